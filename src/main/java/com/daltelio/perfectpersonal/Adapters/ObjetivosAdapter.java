@@ -1,0 +1,114 @@
+package com.daltelio.perfectpersonal.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.daltelio.perfectpersonal.R;
+import com.daltelio.perfectpersonal.realm.Objetivo;
+import com.daltelio.perfectpersonal.utils.Utils;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+/**
+ * List adapter showing every goal in lista as a checkbox, checked when objetivosAluno holds a goal
+ * with the same description.
+ */
+public class ObjetivosAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<Objetivo> lista;
+    private List<Objetivo> objetivosAluno;
+
+    public ObjetivosAdapter(@NonNull Context context, List<Objetivo> lista, List<Objetivo> objetivosAluno) {
+        this.context = context;
+        this.lista = lista;
+        this.objetivosAluno = objetivosAluno;
+    }
+
+    @Override
+    public int getCount() {
+        return lista.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return lista.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    static class ViewHolderObjetivo {
+        private CheckBox checkbox;
+    }
+
+    private ViewHolderObjetivo holder;
+
+    @Override
+    @NonNull
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        // Captured by the listener below, so a recycled row keeps toggling the goal it was first
+        // created for.
+        final Objetivo objetivo = lista.get(position);
+
+        if (convertView == null) {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            holder = new ViewHolderObjetivo();
+            convertView = inflater.inflate(R.layout.objetivo_row, parent, false);
+            holder.checkbox = (CheckBox) convertView.findViewById(R.id.checkBoxObjetivo);
+
+            // Attached only when the row is inflated; recycled rows reuse it unchanged.
+            holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    Realm realm = Realm.getDefaultInstance();
+                    // The list change happens inside a write transaction, so objetivosAluno can be
+                    // a managed Realm list.
+                    realm.beginTransaction();
+
+                    if (b == true) {
+                        // Skips duplicates: checking an already held goal adds nothing.
+                        if (!objetivosAluno.contains(objetivo)) {
+                            objetivosAluno.add(objetivo);
+                        }
+                    }else{
+                        objetivosAluno.remove(objetivo);
+                    }
+
+                    realm.commitTransaction();
+                }
+            });
+
+            LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.listViewStudentObjetivos);
+            convertView.setTag(holder);
+
+        } else {
+            holder = (ViewHolderObjetivo) convertView.getTag();
+        }
+
+        holder.checkbox.setText(context.getResources().getString(Utils.returnGoalName(objetivo.getDescricao())));
+        // Matches by description, not identity. The box is only ever set true here, so a recycled
+        // row can stay checked from its previous goal.
+        for (int i=0; i<objetivosAluno.size(); i++){
+            if (objetivosAluno.get(i).getDescricao().equals(objetivo.getDescricao())){
+                holder.checkbox.setChecked(true);
+            }
+        }
+
+        return convertView;
+
+    }
+}

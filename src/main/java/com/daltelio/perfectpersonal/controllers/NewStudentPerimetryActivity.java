@@ -1,0 +1,70 @@
+package com.daltelio.perfectpersonal.controllers;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.daltelio.perfectpersonal.R;
+
+/**
+ * Form for adding or editing a student's perimetry record. It needs a "studentId" extra and closes
+ * at once without it.
+ */
+public class NewStudentPerimetryActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_new_student_perimetry);
+
+        if(this.getIntent().hasExtra("studentId")) {
+
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            // The tag is how onStart finds this fragment again.
+            ft.add(R.id.fragmentoNewStudentPerimetry, new FragmentoNewStudentPerimetry(), "fragmentoNewStudentPerimetry");
+            ft.commit();
+
+        } else {
+            this.finish();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // The student is loaded first. When "perimetryId" is also present, the existing record is
+        // then loaded on top for editing.
+        int studentId = this.getIntent().getExtras().getInt("studentId");
+
+        FragmentoNewStudentPerimetry fragmento = (FragmentoNewStudentPerimetry) this.getSupportFragmentManager().findFragmentByTag("fragmentoNewStudentPerimetry");
+        if (fragmento != null) {
+            fragmento.loadDataFor(studentId);
+        }
+
+        if(this.getIntent().hasExtra("perimetryId")) {
+            int perimetryId = this.getIntent().getExtras().getInt("perimetryId");
+            fragmento.loadToEdit(perimetryId);
+        }
+
+    }
+
+    /**
+     * CLEAR_TOP goes back to the existing list activity and removes this form from the back stack,
+     * instead of opening a second list.
+     */
+    public void goBackToPerimetriesList(int studentId) {
+        Intent intent = new Intent(this, StudentPerimetriesActivity.class);
+        intent.putExtra("studentId", studentId);
+
+        // Limpa as Activitys acima no historico
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        this.startActivity(intent);
+    }
+
+}
