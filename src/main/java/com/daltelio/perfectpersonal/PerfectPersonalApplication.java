@@ -1,0 +1,25 @@
+package com.daltelio.perfectpersonal;
+
+import android.app.Application;
+
+import com.daltelio.perfectpersonal.realm.migrations.RealmMigration1;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+/**
+ * Opens the data file: schema version 3, older files upgraded by RealmMigration1.
+ */
+public class PerfectPersonalApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Realm.init(this);
+        RealmConfiguration config = new RealmConfiguration.Builder()
+                .schemaVersion(3)
+                .migration(new RealmMigration1())
+                .build();
+        Realm.setDefaultConfiguration(config);
+    }
+}
