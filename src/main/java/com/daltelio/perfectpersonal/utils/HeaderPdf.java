@@ -5,17 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.PdfPageEventHelper;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
 import com.daltelio.perfectpersonal.R;
 
 import java.io.ByteArrayOutputStream;
@@ -65,7 +65,7 @@ public class HeaderPdf extends PdfPageEventHelper{
 
     private PdfPCell createTextCell(String text, int alignment) throws DocumentException, IOException {
         PdfPCell cell = new PdfPCell();
-        Font font = new Font(Font.FontFamily.HELVETICA, 10, Font.BOLD);
+        Font font = new Font(Font.HELVETICA, 10, Font.BOLD);
         Paragraph p = new Paragraph(text, font);
         p.setAlignment(alignment);
         cell.addElement(p);
