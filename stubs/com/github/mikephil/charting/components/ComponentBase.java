@@ -1,0 +1,29 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting.components.ComponentBase): keeps the
+ * enabled flag and text colour shared by axes, legend and description.
+ */
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+
+    private boolean enabled = true;
+    private int textColor = Color.BLACK;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+}

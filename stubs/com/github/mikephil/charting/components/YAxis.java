@@ -1,0 +1,7 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting.components.YAxis): only the AxisBase settings.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}
