@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play Billing 2.x (com.android.billingclient.api.BillingResult): a response code.
+ */
+package com.android.billingclient.api;
+
+public final class BillingResult {
+
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

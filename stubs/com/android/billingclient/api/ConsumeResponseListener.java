@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Play Billing 2.x (com.android.billingclient.api.ConsumeResponseListener).
+ */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}
