@@ -81,14 +81,22 @@ public class FragmentoStudentEvaluationMeasures extends Fragment {
                         measures[i] = measureList.get(i).getValue();
                     }
 
-                    StudentEvaluationMeasuresActivity activity = (StudentEvaluationMeasuresActivity) getActivity();
-                    activity.goToBioimpedance(studentId, gender, weight, height, age, p.getId(), evaluationDate, measures);
+                    goToNextStep(measures);
                 }
                 else{
                     Toast.makeText(getActivity(), R.string.message_fill_measures, Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /**
+     * Hands the measures on to the bio-impedance step; FragmentoMeasures (quick evaluation) goes
+     * to the results instead.
+     */
+    void goToNextStep(double[] measures) {
+        StudentEvaluationMeasuresActivity activity = (StudentEvaluationMeasuresActivity) getActivity();
+        activity.goToBioimpedance(studentId, gender, weight, height, age, p.getId(), evaluationDate, measures);
     }
 
     /**
