@@ -1,0 +1,60 @@
+package com.daltelio.perfectpersonal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.daltelio.perfectpersonal.controllers.MainActivity;
+import com.daltelio.perfectpersonal.managers.StudentsManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+
+/**
+ * Shared steps of the Robolectric tests: start the main screen, follow started activities, read toasts.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** MainActivity as the launcher's "later" button opens it: seeds loaded, pages created. */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Builds and starts the activity that {@code from} started last (plain or for a result). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String lastToast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static int addStudent(String name, String gender, Date birth, double heightCm) {
+        return StudentsManager.saveStudent(name, gender, birth, heightCm, true, new Date(), "",
+                RuntimeEnvironment.getApplication());
+    }
+}
