@@ -18,7 +18,7 @@ public class PerfectPersonalRetrofit {
     public PerfectPersonalRetrofit(){
         OkHttpClient client = configuraClient();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("perfectpersonal.baseUrl", BASE_URL))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
