@@ -22,10 +22,13 @@ import com.daltelio.perfectpersonal.managers.ConfiguracoesManager;
 import com.daltelio.perfectpersonal.managers.PersonalManager;
 import com.daltelio.perfectpersonal.realm.Configuracoes;
 import com.daltelio.perfectpersonal.realm.Personal;
+import com.daltelio.perfectpersonal.utils.Export;
 import com.daltelio.perfectpersonal.utils.Permissions;
+import com.daltelio.perfectpersonal.utils.Preferencias;
 import com.daltelio.perfectpersonal.utils.Utils;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Objects;
 
 /**
@@ -157,6 +160,11 @@ public class FragmentoSettings extends Fragment {
             layoutPersonalId.setVisibility(View.GONE);
         }
 
+        Date lastBackupDate = Preferencias.checkLastBackupDateOnDevice(getContext());
+        if (lastBackupDate != null) {
+            textViewLastBackupDate.setText(Utils.dateToStringWithBars(lastBackupDate, getContext()));
+        }
+
         // The version label is fixed text here and does not follow the build settings.
         versionNumber.setText("Versão " + "4.3" + " (" + 37 + ")");
     }
@@ -169,7 +177,15 @@ public class FragmentoSettings extends Fragment {
         showDate.setText(Utils.dateToStringWithBars(Calendar.getInstance().getTime(), getContext()));
     }
 
+    /**
+     * Writes the backup zip (photos and data file) into the app's own folder, then stores and shows
+     * today's date as the last backup.
+     */
     final void saveBackupInAppFolder() {
+        Export.zip(Export.getAllFilesToBackup(getActivity()), MainActivity.backupFileAppDir(getContext()).getAbsolutePath());
+        Date now = new Date();
+        Preferencias.saveLastBackupDate(getContext(), now);
+        textViewLastBackupDate.setText(Utils.dateToStringWithBars(now, getContext()));
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -220,7 +236,7 @@ public class FragmentoSettings extends Fragment {
                 textViewLastBackupDate.setText(getString(R.string.doing_backup_now));
                 saveBackupInAppFolder();
             } else if (v.getId() == R.id.btnRestoreBackupDrive) {
-                // Sem ação
+                ((MainActivity) getActivity()).downloadFileAppDir();
             } else if (v.getId() == R.id.saveIdPersonal) {
                 // requireNonNull fails fast if the fragment is no longer attached to an activity.
                 Utils.salvarIdPersonal(personal, Objects.requireNonNull(getActivity()));
