@@ -29,16 +29,20 @@ import com.daltelio.perfectpersonal.managers.MedicaoManager;
 import com.daltelio.perfectpersonal.managers.ObjetivosManager;
 import com.daltelio.perfectpersonal.managers.ProtocolManager;
 import com.daltelio.perfectpersonal.managers.TipoSerieManager;
+import com.daltelio.perfectpersonal.realm.Aluno;
 import com.daltelio.perfectpersonal.utils.Export;
 import com.daltelio.perfectpersonal.utils.LenghtUnit;
 import com.daltelio.perfectpersonal.utils.MassUnit;
 import com.daltelio.perfectpersonal.utils.Permissions;
+import com.daltelio.perfectpersonal.utils.Preferencias;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.realm.Realm;
 
 /**
  * Main screen: a pager of HostFragments (students list, workout templates, quick evaluation and
@@ -255,10 +259,15 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Unzips a backup over the app's files and restarts the screen so every page reads the
-     * restored data.
+     * restored data. The student-id counter is not in the backup, so it is moved past the restored
+     * students' ids.
      */
     private void restoreBackup(InputStream zip) {
         Export.unzip(zip, getFilesDir().getAbsolutePath());
+        Number lastStudentId = Realm.getDefaultInstance().where(Aluno.class).max("id");
+        if (lastStudentId != null && lastStudentId.intValue() > Preferencias.checkLastStudentId(this)) {
+            Preferencias.saveLastStudentId(this, lastStudentId.intValue());
+        }
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
