@@ -11,16 +11,16 @@ import com.daltelio.perfectpersonal.R;
 public class PercentualGordura {
 
 	/**
-	 * Uses only dobras[0] and dobras[1]; a shorter array throws. Converts density to % with 495/d
-	 * - 450.
+	 * Uses only dobras[0] and dobras[1], in Medicao id order: men {subscapular, thigh}, women
+	 * {tricep, iliac crest}; a shorter array throws. Converts density to % with 495/d - 450.
 	 */
 	public static double sloan(double[] dobras, String sex){
 		double percentual;
 		if(sex.equals("m")){
-			percentual = (495)/(1.1043-(0.001327*dobras[0])-(0.00131*dobras[1]))-450;
+			percentual = (495)/(1.1043-(0.001327*dobras[1])-(0.00131*dobras[0]))-450;
 		}
 		else{
-			percentual = (495)/(1.0764-(0.0008*dobras[0])-(0.00088*dobras[1]))-450;	
+			percentual = (495)/(1.0764-(0.0008*dobras[1])-(0.00088*dobras[0]))-450;	
 		}
 		return percentual;
 	}
@@ -72,7 +72,7 @@ public class PercentualGordura {
 		} else{
 			dc = 1.0994921 - (0.0009929*soma) + (0.0000023*soma*soma) - (0.0001392*idade);
 		}
-		// Worked example (male, sum 60, age 30): d ≈ 1.0657, so 495/1.0657 - 450 ≈ 14.5%.
+		// Worked example (male, sum 60, age 30): d ≈ 1.0578, so 495/1.0578 - 450 ≈ 17.9%.
 		percentual = (495/dc) - 450;
 
 		return percentual;
