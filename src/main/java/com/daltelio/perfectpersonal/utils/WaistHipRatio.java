@@ -22,7 +22,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.83){
                     return baixo;
-                }else if(valor >= 0.83 && valor <= 0.88){
+                }else if(valor >= 0.83 && valor < 0.89){
                     return moderado;
                 }else if(valor >= 0.89 && valor <= 0.94){
                     return alto;
@@ -34,7 +34,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.84){
                     return baixo;
-                }else if(valor >= 0.84 && valor <= 0.91){
+                }else if(valor >= 0.84 && valor < 0.92){
                     return moderado;
                 }else if(valor >= 0.92 && valor <= 0.96){
                     return alto;
@@ -46,7 +46,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.88){
                     return baixo;
-                }else if(valor >= 0.88 && valor <= 0.95){
+                }else if(valor >= 0.88 && valor < 0.96){
                     return moderado;
                 }else if(valor >= 0.96 && valor <= 1.0){
                     return alto;
@@ -58,7 +58,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.90){
                     return baixo;
-                }else if(valor >= 0.90 && valor <= 0.96){
+                }else if(valor >= 0.90 && valor < 0.97){
                     return moderado;
                 }else if(valor >= 0.97 && valor <= 1.02){
                     return alto;
@@ -70,7 +70,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.91){
                     return baixo;
-                }else if(valor >= 0.91 && valor <= 0.98){
+                }else if(valor >= 0.91 && valor < 0.99){
                     return moderado;
                 }else if(valor >= 0.99 && valor <= 1.03){
                     return alto;
@@ -85,7 +85,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.71){
                     return baixo;
-                }else if(valor >= 0.71 && valor <= 0.77){
+                }else if(valor >= 0.71 && valor < 0.78){
                     return moderado;
                 }else if(valor >= 0.78 && valor <= 0.82){
                     return alto;
@@ -97,7 +97,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.72){
                     return baixo;
-                }else if(valor >= 0.72 && valor <= 0.78){
+                }else if(valor >= 0.72 && valor < 0.79){
                     return moderado;
                 }else if(valor >= 0.79 && valor <= 0.84){
                     return alto;
@@ -109,7 +109,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.73){
                     return baixo;
-                }else if(valor >= 0.73 && valor <= 0.79){
+                }else if(valor >= 0.73 && valor < 0.80){
                     return moderado;
                 }else if(valor >= 0.80 && valor <= 0.87){
                     return alto;
@@ -121,7 +121,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.74){
                     return baixo;
-                }else if(valor >= 0.74 && valor <= 0.81){
+                }else if(valor >= 0.74 && valor < 0.82){
                     return moderado;
                 }else if(valor >= 0.82 && valor <= 0.88){
                     return alto;
@@ -133,7 +133,7 @@ public class WaistHipRatio {
 
                 if(valor < 0.76){
                     return baixo;
-                }else if(valor >= 0.76 && valor <= 0.83){
+                }else if(valor >= 0.76 && valor < 0.84){
                     return moderado;
                 }else if(valor >= 0.84 && valor <= 0.90){
                     return alto;
