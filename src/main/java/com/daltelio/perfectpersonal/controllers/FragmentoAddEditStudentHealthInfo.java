@@ -84,8 +84,11 @@ public class FragmentoAddEditStudentHealthInfo extends Fragment {
         spinnerCategory = getView().findViewById(R.id.spinnerCategory);
 
         //Setting categories values to spinnerCategory.
-        ArrayAdapter arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, getContext().getResources().getStringArray(R.array.array_health_categories));
-        spinnerCategory.setAdapter(arrayAdapter);
+        // Set once: a new adapter on a later start would put the chosen category back to the first one.
+        if (spinnerCategory.getAdapter() == null) {
+            ArrayAdapter arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, getContext().getResources().getStringArray(R.array.array_health_categories));
+            spinnerCategory.setAdapter(arrayAdapter);
+        }
 
         Utils.setupUI(getView().findViewById(R.id.uiAddEditStudentHealthInfo), (AddEditStudentHealthInfoActivity) getActivity());
     }
