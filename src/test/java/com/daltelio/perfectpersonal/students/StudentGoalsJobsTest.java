@@ -1,0 +1,65 @@
+package com.daltelio.perfectpersonal.students;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.daltelio.perfectpersonal.AppTestSupport;
+import com.daltelio.perfectpersonal.R;
+import com.daltelio.perfectpersonal.controllers.StudentObjetivosActivity;
+import com.daltelio.perfectpersonal.controllers.StudentProfileActivity;
+import com.daltelio.perfectpersonal.managers.StudentsManager;
+import com.daltelio.perfectpersonal.realm.Objetivo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.realm.RealmList;
+
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentGoalsJobsTest {
+
+    @Test
+    public void tickedGoalsStayTickedAfterReopening() {
+        AppTestSupport.startMain();
+        int id = AppTestSupport.addStudent("Ana", "f", new Date(90, 0, 1), 160);
+
+        StudentObjetivosActivity goals = open(id);
+        ListView list = goals.findViewById(R.id.listViewStudentObjetivos);
+        assertEquals(5, list.getChildCount());
+        box(list, 0).performClick();
+        box(list, 3).performClick();
+        goals.findViewById(R.id.btnSave).performClick();
+        assertTrue(goals.isFinishing());
+
+        list = open(id).findViewById(R.id.listViewStudentObjetivos);
+        assertEquals(goals.getString(R.string.hypertrophy), box(list, 0).getText().toString());
+        assertTrue(box(list, 0).isChecked());
+        assertFalse(box(list, 1).isChecked());
+        assertTrue(box(list, 3).isChecked());
+        box(list, 0).performClick();
+
+        RealmList<Objetivo> chosen = StudentsManager.getStudent(id).getObjetivos();
+        assertEquals(1, chosen.size());
+        assertEquals("Strength", chosen.first().getDescricao());
+    }
+
+    private static StudentObjetivosActivity open(int id) {
+        StudentProfileActivity profile = Robolectric.buildActivity(StudentProfileActivity.class,
+                new Intent().putExtra("studentId", id)).setup().get();
+        ((ListView) profile.findViewById(R.id.listViewProfileItems)).performItemClick(null, 0, 0);
+        return AppTestSupport.startNext(profile);
+    }
+
+    private static CheckBox box(ListView list, int position) {
+        return list.getChildAt(position).findViewById(R.id.checkBoxObjetivo);
+    }
+}
