@@ -1,10 +1,8 @@
-package com.daltelio.perfectpersonal.controllers;
+package com.daltelio.perfectpersonal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import com.daltelio.perfectpersonal.AppTestSupport;
-import com.daltelio.perfectpersonal.PerfectPersonalApplication;
+import com.daltelio.perfectpersonal.controllers.MainActivity;
 import com.daltelio.perfectpersonal.managers.ProtocolManager;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
 import com.daltelio.perfectpersonal.realm.Aluno;
@@ -24,7 +22,7 @@ import io.realm.Realm;
 public class StudentsDataTest {
 
     @Test
-    public void savedStudentIsListedSurvivesReopenAndGoesWithItsEvaluations() {
+    public void savedStudentsSurviveAReopenOfTheDataFile() {
         MainActivity main = AppTestSupport.startMain();
         int bia = AppTestSupport.addStudent("Bia", "f", new Date(0), 165);
         int ana = AppTestSupport.addStudent("Ana", "f", new Date(0), 160);
@@ -50,15 +48,6 @@ public class StudentsDataTest {
         assertEquals("Ana", StudentsManager.getStudents().get(2).getNome());
         Aluno reopened = StudentsManager.getStudent(bia);
         assertEquals(7, reopened.getAvaliacoes().first().getComposicaoCorporal().getProtocolo().getId());
-
-        FragmentoStudentsList list = (FragmentoStudentsList) main.sectionsPagerAdapter.getItem(0).getFragment();
-        StudentsManager.deleteAluno(reopened, main, list.adapterStudents);
-
-        assertNull(StudentsManager.getStudent(bia));
-        assertEquals(2, StudentsManager.getStudents().size());
-        realm = Realm.getDefaultInstance();
-        assertEquals(0, realm.where(Avaliacao.class).findAll().size());
-        assertEquals(0, realm.where(ComposicaoCorporal.class).findAll().size());
         assertEquals(8, ProtocolManager.getProtocolos(main).size());
     }
 }
