@@ -268,8 +268,8 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
     private void newWorkoutExerciseOnExistingSet(int exericiseId){
         exercicioSet = new ExercicioSet();
         exercicioSet.setAerobico(false);
-        // Appended after the existing ones: with 2 exercises in the set this gets order 3.
-        exercicioSet.setOrdem(set.getExercicios().size()+1);
+        // Appended after the highest order in the set: orders 2 and 3 give order 4.
+        exercicioSet.setOrdem(set.getExercicios().where().max("ordem").intValue()+1);
         exercicioSet.setExercicio(ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exericiseId).findFirst());
         exerciseName.setText(exercicioSet.getExercicio().getNome());
 
