@@ -82,6 +82,8 @@ public class WorkoutProgramsAdapter extends BaseAdapter
         // validity of 0 or less never marks it expired.
         if(Utils.addDaysToDate(programa.getDataCriacao(), programa.getTempoValidadeDias()).before(new Date()) && programa.getTempoValidadeDias() > 0)
             holder.active.setImageResource(R.drawable.inativo);
+        else
+            holder.active.setImageResource(R.drawable.ativo);
 
         holder.id.setText(String.format(this.context.getResources().getString(R.string.program_n), programa.getId()));
 
