@@ -20,11 +20,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.daltelio.perfectpersonal.R;
 import com.daltelio.perfectpersonal.controllers.MainActivity;
 import com.daltelio.perfectpersonal.controllers.Treinos.AddEditLocalizedExerciseActivity;
+import com.daltelio.perfectpersonal.controllers.Treinos.ConfigureLocalizedSetsActivity;
 import com.daltelio.perfectpersonal.managers.ExerciciosManager;
 import com.daltelio.perfectpersonal.managers.TreinosManager;
 import com.daltelio.perfectpersonal.realm.treinos.ExercicioSet;
@@ -143,7 +145,7 @@ public class WorkoutTemplateJobsTest {
         tap(root(form), R.id.checkBoxObjetivo1);
         tap(root(form), R.id.btnSave);
         assertTrue(form.isFinishing());
-        main.pause().stop().restart().start().resume();
+        main.pause().stop().restart().resume();
         idle();
 
         ListView models = page.getView().findViewById(R.id.listViewWorkoutModels);
@@ -217,8 +219,14 @@ public class WorkoutTemplateJobsTest {
         ListView list = localized.findViewById(R.id.listViewExercises);
         pick(list, row(list, "Lat pulldown"));
         tap(root(localized), R.id.btnNext);
-        Activity sets = startNext(localized);
+        ActivityController<ConfigureLocalizedSetsActivity> edit = Robolectric.buildActivity(
+                ConfigureLocalizedSetsActivity.class, shadowOf(localized).getNextStartedActivity()).setup();
+        // Left and taken up again (screen off, another app): still one row per series, one save.
+        edit.pause().stop().restart().resume();
+        idle();
+        Activity sets = edit.get();
         assertEquals(2, ((LinearLayout) sets.findViewById(R.id.containerSets)).getChildCount());
+        assertEquals(1, ((Toolbar) sets.findViewById(R.id.toolbarConfigureLocalizedSets)).getMenu().size());
         fillSeries(sets, "50", "8", "90", "55", "6", "90");
         tap(root(sets), R.id.btnSave);
         startNext(sets);
@@ -306,7 +314,7 @@ public class WorkoutTemplateJobsTest {
         assertEquals(1, ExerciciosManager.getExerciciosLinguagemPorGrupoMuscular(2).where()
                 .equalTo("nome", "Cable crossover").findAll().size());
         // Back on the list (the activity starts again), the new exercise is offered.
-        localized[0].pause().stop().restart().start().resume();
+        localized[0].pause().stop().restart().resume();
         idle();
         Activity list = (Activity) localized[0].get();
         assertTrue(rows((ListView) list.findViewById(R.id.listViewExercises)).contains("Cable crossover"));

@@ -88,7 +88,7 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
         super.onStart();
 
 
-        // Runs on every start, so the menu is inflated again each time; no onStop here clears it.
+        // Runs on every start, so the menu is inflated again each time; onStop clears it.
         toolbar = getView().findViewById(R.id.toolbarConfigureLocalizedSets);
         toolbar.inflateMenu(R.menu.menu_save);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -182,6 +182,8 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
      */
     public void load(int workoutId, int setId,  int exerciseId, int exerciseOrder, boolean editing){
 
+        // The activity loads again on every start; the rows already hold the series and the edits.
+        if(setsNumber != null) return;
         loadWorkout(workoutId);
         loadWorkoutSet(setId);
 
@@ -467,6 +469,12 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
 
     }
 
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        toolbar.getMenu().clear();
+    }
 
     /**
      * Writes each row's weight, reps and interval to the log.
