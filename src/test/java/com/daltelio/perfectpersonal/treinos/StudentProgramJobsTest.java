@@ -13,7 +13,6 @@ import static com.daltelio.perfectpersonal.treinos.WorkoutTemplateJobsTest.root;
 import static com.daltelio.perfectpersonal.treinos.WorkoutTemplateJobsTest.rows;
 import static com.daltelio.perfectpersonal.treinos.WorkoutTemplateJobsTest.tap;
 import static com.daltelio.perfectpersonal.treinos.WorkoutTemplateJobsTest.templateA;
-import static com.daltelio.perfectpersonal.treinos.WorkoutTemplateJobsTest.text;
 import static com.daltelio.perfectpersonal.treinos.WorkoutTemplateJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -6,11 +6,9 @@ import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -288,22 +286,26 @@ public class WorkoutTemplateJobsTest {
         assertEquals("Bench press", ((TextView) sets.findViewById(R.id.exerciseName)).getText().toString());
     }
 
-    /** The custom exercise screen opened from the localized list's first row ("New exercise"). */
-    static Activity openNewExercise(ActivityController<?>[] localizedOut) {
+    /** The localized exercise list of a new template "C". */
+    static ActivityController<AddEditLocalizedExerciseActivity> localizedList() {
         Activity detail = newTemplate(mainScreen(), "C");
         tap(root(detail), R.id.btnAddNewStudent);
         pickDialogItem(1);
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        localizedOut[0] = Robolectric.buildActivity(AddEditLocalizedExerciseActivity.class, next).setup();
+        ActivityController<AddEditLocalizedExerciseActivity> localized = Robolectric.buildActivity(
+                AddEditLocalizedExerciseActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
         idle();
-        Activity localized = (Activity) localizedOut[0].get();
-        pick((ListView) localized.findViewById(R.id.listViewExercises), 0);
-        return startNext(localized);
+        return localized;
+    }
+
+    /** The custom exercise screen, opened from the list's first row ("New exercise"). */
+    static Activity openNewExercise(ActivityController<AddEditLocalizedExerciseActivity> localized) {
+        pick((ListView) localized.get().findViewById(R.id.listViewExercises), 0);
+        return startNext(localized.get());
     }
 
     @Test
     public void addCustomExerciseToMuscleGroup() {
-        ActivityController<?>[] localized = new ActivityController<?>[1];
+        ActivityController<AddEditLocalizedExerciseActivity> localized = localizedList();
         Activity custom = openNewExercise(localized);
         assertEquals("Chest", ((TextView) custom.findViewById(R.id.muscularGroupName)).getText().toString());
         type(custom, R.id.exerciseName, "Cable crossover ");
@@ -314,15 +316,14 @@ public class WorkoutTemplateJobsTest {
         assertEquals(1, ExerciciosManager.getExerciciosLinguagemPorGrupoMuscular(2).where()
                 .equalTo("nome", "Cable crossover").findAll().size());
         // Back on the list (the activity starts again), the new exercise is offered.
-        localized[0].pause().stop().restart().resume();
+        localized.pause().stop().restart().resume();
         idle();
-        Activity list = (Activity) localized[0].get();
-        assertTrue(rows((ListView) list.findViewById(R.id.listViewExercises)).contains("Cable crossover"));
+        assertTrue(rows((ListView) localized.get().findViewById(R.id.listViewExercises)).contains("Cable crossover"));
     }
 
     @Test
     public void existingExerciseNameIsRefused() {
-        Activity custom = openNewExercise(new ActivityController<?>[1]);
+        Activity custom = openNewExercise(localizedList());
         int count = ExerciciosManager.verificaExercicios();
         type(custom, R.id.exerciseName, "bench PRESS");
         tap(root(custom), R.id.btnSave);
