@@ -2,6 +2,7 @@ package com.daltelio.perfectpersonal.controllers;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -62,8 +63,6 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        carregaTabelasIniciais();
-
         sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.container);
         viewPager.setAdapter(sectionsPagerAdapter);
@@ -84,29 +83,30 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Seed tables are loaded once: Medicao before Protocolo, which links to it, and GrupoMuscular
-     * before Exercicio.
+     * before Exercicio. The Application calls this at every start, so the seeds are there before any
+     * screen (a trainer recovered on a fresh install links its batch to them before this screen opens).
      */
-    private void carregaTabelasIniciais() {
-        if (ConfiguracoesManager.getConfiguracoes(this) == null) {
-            ConfiguracoesManager.loadInitialConfiguracoes(this);
+    public static void carregaTabelasIniciais(Context context) {
+        if (ConfiguracoesManager.getConfiguracoes(context) == null) {
+            ConfiguracoesManager.loadInitialConfiguracoes(context);
         }
         if (MedicaoManager.verificaMedicoes() == 0) {
-            MedicaoManager.loadMedicoesJson(this);
+            MedicaoManager.loadMedicoesJson(context);
         }
-        if (ProtocolManager.verificaProtocolos(this) == 0) {
-            ProtocolManager.loadProtocolsJson(this);
+        if (ProtocolManager.verificaProtocolos(context) == 0) {
+            ProtocolManager.loadProtocolsJson(context);
         }
         if (GrupoMuscularManager.verificaGrupoMuscular() == 0) {
-            GrupoMuscularManager.loadGruposMuscularesJson(this);
+            GrupoMuscularManager.loadGruposMuscularesJson(context);
         }
         if (ExerciciosManager.verificaExercicios() == 0) {
-            ExerciciosManager.loadExerciciosFromJson(getResources());
+            ExerciciosManager.loadExerciciosFromJson(context.getResources());
         }
         if (TipoSerieManager.verificaTipoSeries() == 0) {
-            TipoSerieManager.loadTipoSeriesJson(this);
+            TipoSerieManager.loadTipoSeriesJson(context);
         }
         if (ObjetivosManager.verificaObjetivos() == 0) {
-            ObjetivosManager.loadObjetivos(this);
+            ObjetivosManager.loadObjetivos(context);
         }
     }
 
