@@ -36,8 +36,8 @@ public class PersonalManager {
     }
 
     /**
-     * Only "1_token", "5_token" and "10_token" add invites (1, 5, 10). Any other code adds nothing
-     * but still stamps the update time, and the method always returns true.
+     * Each pack sold ("1_token" ... "50_token") adds its number of invites. Any other code adds
+     * nothing but still stamps the update time, and the method always returns true.
      */
     public static boolean adicionaConvitesAdquiridos(String compra) {
         final String compraObjeto = compra;
@@ -61,6 +61,14 @@ public class PersonalManager {
 
                     case "10_token":
                         personal.adicionarConvitesAdquiridos(10);
+                        break;
+
+                    case "20_token":
+                        personal.adicionarConvitesAdquiridos(20);
+                        break;
+
+                    case "50_token":
+                        personal.adicionarConvitesAdquiridos(50);
                         break;
                 }
 
