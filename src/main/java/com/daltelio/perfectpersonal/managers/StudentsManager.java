@@ -19,6 +19,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 /**
@@ -265,13 +266,11 @@ public class StudentsManager {
 
 
         if (avaliacao.getFotos() != null && avaliacao.getFotos().size() > 0){
-            int numeroFotos = avaliacao.getFotos().size();
-
-            // Every pass reads first(). Local deletes shrink the list, but server deletes happen
-            // later in the callback, so an uploaded first photo may be sent more than once.
-            for (int i = 0; i < numeroFotos; i ++ ){
-                if (avaliacao.getFotos().first().getDt_update() != null && avaliacao.getFotos().first().getDt_update().length() > 0){
-                    personalRepository.apagaFoto(PersonalManager.getPersonal().getId(), alunoId, Utils.getFileNameFromPath(avaliacao.getFotos().first().getPath()), fotoApagadaCallback);
+            // Each photo of a copy of the list is sent once: local deletes (here or in the
+            // callback) shrink the live list and always take its first photo.
+            for (Foto foto : new ArrayList<>(avaliacao.getFotos())){
+                if (foto.getDt_update() != null && foto.getDt_update().length() > 0){
+                    personalRepository.apagaFoto(PersonalManager.getPersonal().getId(), alunoId, Utils.getFileNameFromPath(foto.getPath()), fotoApagadaCallback);
                 }else {
                     Log.i("foto", "fotos nao tem dt_update");
                     deleteFotoLocal(avaliacao, avaliacoesAdapter, context);
