@@ -118,6 +118,11 @@ public class LoteManager {
                 }
             });
         }
+        // The restored students keep their server ids, so the id counter moves past them.
+        Number ultimoId = realm.where(Aluno.class).max("id");
+        if (ultimoId.intValue() > Preferencias.checkLastStudentId(activity)) {
+            Preferencias.saveLastStudentId(activity, ultimoId.intValue());
+        }
     }
 
     private void reestabelecerTreinos() {
