@@ -61,12 +61,12 @@ public class RegistrationOnlineTest {
 
     @Test
     public void nameWithoutSurnameBadEmailAndUntickedTermsAreRefused() {
-        fillRegistration("Rita", "rita@example.com", true);
-        assertEquals("Enter your full name", AppTestSupport.lastToast());
+        CadastroPersonalActivity form = fillRegistration("Rita", "rita@example.com", true);
+        assertEquals(form.getString(R.string.informe_nome_completo), AppTestSupport.lastToast());
         fillRegistration("Rita Souza", "rita@example", true);
-        assertEquals("Enter a valid e-mail", AppTestSupport.lastToast());
+        assertEquals(form.getString(R.string.informe_email_personal), AppTestSupport.lastToast());
         fillRegistration("Rita Souza", "rita@example.com", false);
-        assertEquals("Agree to the terms of use", AppTestSupport.lastToast());
+        assertEquals(form.getString(R.string.concorde_com_termos), AppTestSupport.lastToast());
         AppTestSupport.idle();
         assertNull(PersonalManager.getPersonal());
         assertNull(ShadowDialog.getLatestDialog());
@@ -77,7 +77,8 @@ public class RegistrationOnlineTest {
         backend.stop();
         CadastroPersonalActivity launcher = fillRegistration("Rita Souza", "rita@example.com", true);
         await(() -> ShadowToast.shownToastCount() > 0);
-        // Three attempts fail (the first and two retries); only the third shows a message.
+        // Three attempts fail (the first and two retries); only the third shows a message, and a refused
+        // connection is not "Unable to resolve host", so the message is the other one the screen has.
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(launcher.getString(R.string.id_invalido), ShadowToast.getTextOfLatestToast());
         assertTrue(launcher.findViewById(R.id.btnCadastrar).isEnabled());

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.daltelio.perfectpersonal.AppTestSupport;
 import com.daltelio.perfectpersonal.R;
+import com.daltelio.perfectpersonal.controllers.FragmentoNewStudent;
 import com.daltelio.perfectpersonal.controllers.MainActivity;
+import com.daltelio.perfectpersonal.controllers.NewStudentActivity;
 import com.daltelio.perfectpersonal.controllers.StudentEvaluationsActivity;
 import com.daltelio.perfectpersonal.controllers.StudentProfileActivity;
 import com.daltelio.perfectpersonal.controllers.Treinos.StudentWorkoutProgramDetailsActivity;
@@ -69,11 +72,13 @@ public class SyncOnlineTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("studentId", studentId);
     }
 
-    /** The student's name, a new evaluation photo and the program's description change; the stamps are stale when asked. */
+    /**
+     * The student's name and profile photo change on the edit screen (profile open below it), an evaluation photo is
+     * new (or changed), the program's description changes; with staleStamps, what this device holds is older.
+     */
     private void changeStudentPhotoAndProgram(boolean staleStamps) throws InterruptedException {
         // Edits within a second of the last stamp are not counted as changes; a user is slower.
         Thread.sleep(1100);
-        StudentProfileActivity profile = Robolectric.buildActivity(StudentProfileActivity.class, forStudent(StudentProfileActivity.class, ana.getId())).setup().get();
         Realm realm = Realm.getDefaultInstance();
         Programa programa = ana.getProgramas().first();
         Foto foto = ana.getAvaliacoes().first().getFotos().first();
@@ -81,12 +86,24 @@ public class SyncOnlineTest {
             // Another device saved them since: what this one holds is older than the stand-in's stamps.
             realm.beginTransaction();
             ana.setDt_update(Utils.dateLongtoBase36(1000));
+            ana.setDt_updateFotoPath(Utils.dateLongtoBase36(1000));
             programa.setDt_update(Utils.dateLongtoBase36(1000));
             foto.setDt_update(Utils.dateLongtoBase36(1000));
             foto.setDtUltimaAtualizacao(new Date().getTime());
             realm.commitTransaction();
-        } else {
-            String path = Utils.savePhotoOnMemoryWithName(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "evaluations_photos", "Photo_new.png", profile);
+        }
+
+        Robolectric.buildActivity(StudentProfileActivity.class, forStudent(StudentProfileActivity.class, ana.getId())).setup();
+        NewStudentActivity edit = Robolectric.buildActivity(NewStudentActivity.class, forStudent(NewStudentActivity.class, ana.getId())).setup().get();
+        ((EditText) edit.findViewById(R.id.editTextName)).setText("Ana Lima Costa");
+        FragmentoNewStudent form = (FragmentoNewStudent) edit.getSupportFragmentManager().findFragmentById(R.id.fragmentoNewStudent);
+        form.setStudentPhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        String profilePhoto = Utils.getFileNameFromPath(ana.getFotoPath());
+        String profilePhotoStamp = onServer("fotos", profilePhoto).get("dt_update").getAsString();
+        edit.findViewById(R.id.btnSave).performClick();
+
+        if (!staleStamps) {
+            String path = Utils.savePhotoOnMemoryWithName(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "evaluations_photos", "Photo_new.png", edit);
             realm.beginTransaction();
             foto = new Foto();
             foto.setOrientacao("Back");
@@ -94,8 +111,6 @@ public class SyncOnlineTest {
             ana.getAvaliacoes().first().getFotos().add(foto);
             realm.commitTransaction();
         }
-
-        StudentsManager.updateStudent(ana, "Ana Lima Costa", ana.getGenero(), ana.getDataNascimento(), ana.getAlturaEmCentimetros(), true, ana.getFotoPath());
         Robolectric.buildActivity(StudentEvaluationsActivity.class, forStudent(StudentEvaluationsActivity.class, ana.getId())).setup();
         Intent details = forStudent(StudentWorkoutProgramDetailsActivity.class, ana.getId()).putExtra("programId", programa.getId());
         StudentWorkoutProgramDetailsActivity detailsScreen = Robolectric.buildActivity(StudentWorkoutProgramDetailsActivity.class, details).setup().get();
@@ -105,7 +120,9 @@ public class SyncOnlineTest {
         detailsScreen.findViewById(R.id.btnSaveProgramOnline).performClick();
 
         Foto sent = foto;
-        await(() -> ana.atualizadoNoServidor() && sent.atualizadoNaApi() && programa.atualizadoNaApi());
+        await(() -> ana.atualizadoNoServidor() && sent.atualizadoNaApi() && programa.atualizadoNaApi()
+                && !profilePhotoStamp.equals(ana.getDt_updateFotoPath())
+                && onServer("fotos", profilePhoto).get("dt_update").getAsString().equals(ana.getDt_updateFotoPath()));
         JsonObject aluno = onServer("alunos", Integer.toString(ana.getId()));
         assertEquals("Ana Lima Costa", aluno.getAsJsonObject("aluno").get("nome").getAsString());
         assertEquals(aluno.get("dt_update").getAsString(), ana.getDt_update());
