@@ -47,7 +47,7 @@ import io.realm.Realm;
 
 /**
  * Main screen: a pager of HostFragments (students list, workout templates, quick evaluation and
- * settings). It loads the seed tables on the first start and runs the backup export and import.
+ * settings). It holds the seed-table loader that the Application runs, and the backup export and import.
  */
 public class MainActivity extends AppCompatActivity {
 
