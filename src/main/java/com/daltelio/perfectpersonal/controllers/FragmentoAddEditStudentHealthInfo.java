@@ -156,4 +156,10 @@ public class FragmentoAddEditStudentHealthInfo extends Fragment {
             Toast.makeText(getActivity(), R.string.message_fill_health_info, Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        toolbar.getMenu().clear();
+    }
 }

@@ -59,8 +59,6 @@ public class FragmentoStudentObjetivos extends Fragment {
         super.onStart();
 
         toolbar = getView().findViewById(R.id.toolbarStudentObjetivos);
-        // This fragment has no onStop clearing the menu, so each onStart adds the save items
-        // again.
         toolbar.inflateMenu(R.menu.menu_save);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
 
@@ -80,5 +78,11 @@ public class FragmentoStudentObjetivos extends Fragment {
                 getActivity().finish();
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        toolbar.getMenu().clear();
     }
 }

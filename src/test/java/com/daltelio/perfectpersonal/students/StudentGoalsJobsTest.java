@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.daltelio.perfectpersonal.AppTestSupport;
+import androidx.appcompat.widget.Toolbar;
+
 import com.daltelio.perfectpersonal.R;
+import com.daltelio.perfectpersonal.controllers.AddEditStudentHealthInfoActivity;
 import com.daltelio.perfectpersonal.controllers.StudentObjetivosActivity;
+import com.daltelio.perfectpersonal.controllers.Treinos.AddEditMuscularGroupExerciseActivity;
 import com.daltelio.perfectpersonal.controllers.StudentProfileActivity;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
 import com.daltelio.perfectpersonal.realm.Objetivo;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import io.realm.RealmList;
 
@@ -50,6 +56,25 @@ public class StudentGoalsJobsTest {
         RealmList<Objetivo> chosen = StudentsManager.getStudent(id).getObjetivos();
         assertEquals(1, chosen.size());
         assertEquals("Strength", chosen.first().getDescricao());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void saveItemStaysSingleWhenAScreenComesBack() {
+        AppTestSupport.startMain();
+        int id = AppTestSupport.addStudent("Ana", "f", new Date(90, 0, 1), 160);
+        Object[][] screens = {
+                {StudentObjetivosActivity.class, "studentId", id, R.id.toolbarStudentObjetivos},
+                {AddEditStudentHealthInfoActivity.class, "studentId", id, R.id.toolbarAddEditStudentHealthInfo},
+                {AddEditMuscularGroupExerciseActivity.class, "muscularGroupId", 1, R.id.toolbarAddEditMuscularGroupExercise}};
+        for (Object[] screen : screens) {
+            ActivityController<Activity> shown = Robolectric.buildActivity((Class<Activity>) screen[0],
+                    new Intent().putExtra((String) screen[1], (int) screen[2])).setup();
+            // Left for another app and taken up again, twice.
+            shown.pause().stop().restart().resume().pause().stop().restart().resume();
+            Toolbar toolbar = shown.get().findViewById((int) screen[3]);
+            assertEquals(1, toolbar.getMenu().size());
+        }
     }
 
     private static StudentObjetivosActivity open(int id) {

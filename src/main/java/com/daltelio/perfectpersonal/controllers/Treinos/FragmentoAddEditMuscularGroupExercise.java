@@ -146,4 +146,9 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
         exerciseDescription.setText(exercicioEdit.getDescricao());
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        toolbar.getMenu().clear();
+    }
 }
