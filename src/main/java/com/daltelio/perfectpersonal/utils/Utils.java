@@ -116,8 +116,7 @@ public class Utils {
     public static String dateToStringChart(Date date, Context context) {
         String format;
         int dateFormat = ConfiguracoesManager.getDateFormat(context);
-        // Settings 0 and 2 share month-before-year, and only setting 1 puts the year first.
-        if (dateFormat == 0 || dateFormat == 2) {
+        if (dateFormat == 0 || dateFormat == 1) {
             format = "MMM/yy";
         } else {
             format = "yy/MMM";
@@ -666,9 +665,8 @@ public class Utils {
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setType("text/html");
 
-        // EXTRA_EMAIL and EXTRA_CC are passed a single String here, not an array.
-        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, personal.getEmail());
-        emailIntent.putExtra(android.content.Intent.EXTRA_CC, personal.getEmail());
+        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{personal.getEmail()});
+        emailIntent.putExtra(android.content.Intent.EXTRA_CC, new String[]{personal.getEmail()});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Perfect Personal ID");
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Este é o seu ID do App Perfect Personal: \n\n " + personal.getId() + "\n\n Salve este ID para migrar seus dados a outro dispositivo ou em caso de formatação do seu telefone.");
 

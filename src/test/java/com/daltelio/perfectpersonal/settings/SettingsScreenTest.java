@@ -4,6 +4,7 @@ import static com.daltelio.perfectpersonal.AppTestSupport.addStudent;
 import static com.daltelio.perfectpersonal.AppTestSupport.idle;
 import static com.daltelio.perfectpersonal.AppTestSupport.startMain;
 import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,10 @@ import android.widget.TextView;
 
 import com.daltelio.perfectpersonal.R;
 import com.daltelio.perfectpersonal.controllers.EditStudentEvaluationActivity;
+import com.daltelio.perfectpersonal.controllers.LineChartActivity;
 import com.daltelio.perfectpersonal.controllers.MainActivity;
 import com.daltelio.perfectpersonal.controllers.StudentEvaluationsActivity;
+import com.daltelio.perfectpersonal.controllers.StudentEvolutionChartsListActivity;
 import com.daltelio.perfectpersonal.managers.PersonalManager;
 import com.daltelio.perfectpersonal.managers.ProtocolManager;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
@@ -25,6 +28,7 @@ import com.daltelio.perfectpersonal.realm.Aluno;
 import com.daltelio.perfectpersonal.realm.Avaliacao;
 import com.daltelio.perfectpersonal.realm.ComposicaoCorporal;
 import com.daltelio.perfectpersonal.realm.Personal;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +117,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void dateButtonsChangeSettingsAndEvaluationDates() {
+    public void dateButtonsChangeSettingsEvaluationDatesAndChartLabels() {
         MainActivity main = startMain();
         int id = addStudent("Bia", "f", new GregorianCalendar(1990, Calendar.MAY, 4).getTime(), 165);
         addEvaluation(id, 60, 165, new GregorianCalendar(2021, Calendar.MARCH, 9).getTime());
@@ -125,6 +129,7 @@ public class SettingsScreenTest {
         int[] buttons = {R.id.btnDate1, R.id.btnDate2, R.id.btnDate3};
         String[] todayShown = {dd + "/" + mm + "/" + yyyy, mm + "/" + dd + "/" + yyyy, yyyy + "/" + mm + "/" + dd};
         String[] evaluationShown = {"09/03/2021", "03/09/2021", "2021/03/09"};
+        String[] chartShown = {"Mar/21", "Mar/21", "21/Mar"};
         for (int i = 2; i >= 0; i--) {
             click(main, buttons[i]);
             assertEquals(todayShown[i], ((TextView) settings(main).findViewById(R.id.showDate)).getText().toString());
@@ -134,6 +139,13 @@ public class SettingsScreenTest {
             ListView rows = list.findViewById(R.id.listViewStudentAvaliacoes);
             View row = rows.getAdapter().getView(0, null, rows);
             assertEquals(evaluationShown[i], ((TextView) row.findViewById(R.id.evaluationDate)).getText().toString());
+
+            intent = new Intent(main, StudentEvolutionChartsListActivity.class).putExtra("studentId", id);
+            StudentEvolutionChartsListActivity charts = Robolectric.buildActivity(StudentEvolutionChartsListActivity.class, intent).setup().get();
+            rows = charts.findViewById(R.id.listViewStudentEvolutionCharts);
+            rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+            LineChart weight = ((LineChartActivity) startNext(charts)).findViewById(R.id.chtLineChart);
+            assertEquals(chartShown[i], weight.getXAxis().getValueFormatter().getFormattedValue(0, weight.getXAxis()));
         }
     }
 
@@ -152,6 +164,8 @@ public class SettingsScreenTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("tr-4711"));
+        assertArrayEquals(new String[]{"coach@example.com"}, share.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertArrayEquals(new String[]{"coach@example.com"}, share.getStringArrayExtra(Intent.EXTRA_CC));
     }
 
     @Test
