@@ -57,6 +57,10 @@ public class HostFragment extends BackStackFragment{
     }
 
     public Fragment getFragment() {
+        // A host restored after a recreation has no field set; its child manager restored the child.
+        if (fragment == null) {
+            fragment = getChildFragmentManager().findFragmentById(R.id.hosted_fragment);
+        }
         return  fragment;
     }
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -111,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Holds the four pages; getItem returns the same HostFragment each time, so results sent to a
-     * page reach the fragment on screen.
+     * Holds the four pages; getItem returns the HostFragment on screen, so results sent to a page
+     * reach the fragment on screen.
      */
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
         private final List<HostFragment> pages = new ArrayList<>();
@@ -131,6 +132,15 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public HostFragment getItem(int position) {
             return pages.get(position);
+        }
+
+        /** After a recreation the pager shows the restored pages, so getItem returns those. */
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            HostFragment page = (HostFragment) super.instantiateItem(container, position);
+            pages.set(position, page);
+            return page;
         }
 
         @Override

@@ -21,11 +21,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.daltelio.perfectpersonal.AppTestSupport;
 import com.daltelio.perfectpersonal.R;
 import com.daltelio.perfectpersonal.controllers.MainActivity;
+import com.daltelio.perfectpersonal.controllers.Treinos.AddEditAerobicExerciseActivity;
 import com.daltelio.perfectpersonal.controllers.Treinos.AddEditLocalizedExerciseActivity;
 import com.daltelio.perfectpersonal.controllers.Treinos.ConfigureLocalizedSetsActivity;
 import com.daltelio.perfectpersonal.managers.ExerciciosManager;
+import com.daltelio.perfectpersonal.managers.StudentsManager;
 import com.daltelio.perfectpersonal.managers.TreinosManager;
 import com.daltelio.perfectpersonal.realm.treinos.ExercicioSet;
 import com.daltelio.perfectpersonal.realm.treinos.Serie;
@@ -40,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
+
+import java.util.Date;
 
 /**
  * Workout templates tab (MainActivity page 1): create, edit, delete, custom exercises.
@@ -346,5 +351,60 @@ public class WorkoutTemplateJobsTest {
         assertEquals(0, models.getAdapter().getCount());
         assertEquals(0, Realm.getDefaultInstance().where(ExercicioSet.class).findAll().size());
         assertEquals(0, Realm.getDefaultInstance().where(Serie.class).findAll().size());
+    }
+
+    @Test
+    public void aerobicSetWithACustomExerciseOpensAgainForEditing() {
+        Activity detail = newTemplate(mainScreen(), "D");
+        tap(root(detail), R.id.btnAddNewStudent);
+        pickDialogItem(0);
+        ActivityController<AddEditAerobicExerciseActivity> aerobic = Robolectric.buildActivity(
+                AddEditAerobicExerciseActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        pick((ListView) aerobic.get().findViewById(R.id.listViewExercises), 0);
+        Activity custom = startNext(aerobic.get());
+        type(custom, R.id.exerciseName, "Rowing intervals");
+        tap(root(custom), R.id.btnSave);
+        aerobic.pause().stop().restart().resume();
+        idle();
+        ListView list = aerobic.get().findViewById(R.id.listViewExercises);
+        pick(list, row(list, "Rowing intervals"));
+        type(aerobic.get(), R.id.editTextTimeInMinutes, "15");
+        tap(root(aerobic.get()), R.id.btnSave);
+
+        pick((ListView) detail.findViewById(R.id.listViewWorkoutSets), 0);
+        Activity setDetail = startNext(detail);
+        pick((ListView) setDetail.findViewById(R.id.listSetExercises), 0);
+        ActivityController<AddEditAerobicExerciseActivity> edit = Robolectric.buildActivity(
+                AddEditAerobicExerciseActivity.class, shadowOf(setDetail).getNextStartedActivity()).setup();
+        idle();
+        list = edit.get().findViewById(R.id.listViewExercises);
+        assertEquals(row(list, "Rowing intervals"), list.getCheckedItemPosition());
+        // Back from another screen (the long-press Edit screen): the screen starts again.
+        edit.pause().stop().restart().resume();
+        idle();
+        type(edit.get(), R.id.editTextTimeInMinutes, "25");
+        tap(root(edit.get()), R.id.btnSave);
+        ExercicioSet saved = TreinosManager.getTreinosModelo().first().getSets().first().getExercicios().first();
+        assertEquals("Rowing intervals", saved.getExercicio().getNome());
+        assertEquals(25, saved.getTempoAerobicoMinutos());
+    }
+
+    @Test
+    public void longPressDialogsWorkAfterTheMainScreenIsRecreated() {
+        int ana = AppTestSupport.addStudent("Ana", "f", new Date(90, 0, 1), 160);
+        ActivityController<MainActivity> main = mainScreen();
+        newTemplate(main, "B");
+        // A rotation, or the system restoring the app, recreates the main screen.
+        main.recreate();
+        idle();
+
+        longPress((ListView) main.get().findViewById(R.id.listViewStudents), 0);
+        pickDialogItem(0);
+        assertFalse(StudentsManager.getStudent(ana).isAtivo());
+        ListView models = templatesPage(main.get()).getView().findViewById(R.id.listViewWorkoutModels);
+        longPress(models, 0);
+        pickDialogItem(0);
+        assertEquals(0, TreinosManager.getTreinosModelo().size());
+        assertEquals(0, models.getAdapter().getCount());
     }
 }

@@ -217,10 +217,12 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
         listAerobicExercises.setAdapter(adapter);
 
         if (exercicioSet != null) {
-            // Turns the exercise id into a list row, assuming ids in the list run consecutively
-            // from the first real entry at row 1, with row 0 holding the placeholder. For example,
-            // first id 10 and edited id 13 give row 4.
-            final int position = exercicioSet.getExercicio().getId() - listaFinal.get(1).getId() + 1;
+            // The row of the edited exercise in listaFinal, where row 0 holds the placeholder.
+            int row = 0;
+            for (int i = 1; i < listaFinal.size(); i++) {
+                if (listaFinal.get(i).getId() == exercicioSet.getExercicio().getId()) row = i;
+            }
+            final int position = row;
             listAerobicExercises.setItemChecked(position, true);
             // Simulates a tap so the normal click handling marks the row as selected in the
             // adapter. The click listener is attached only after this, so that handler does not
