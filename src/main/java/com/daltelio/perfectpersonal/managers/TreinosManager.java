@@ -152,6 +152,16 @@ public class TreinosManager {
         return gruposMuscularesString;
     }
 
+    /** The workout's goal names joined by ", ", such as "Hypertrophy, Strength". */
+    public static String getWorkoutGoals(Treino workout, Context context){
+        String goals = "";
+        for (int i = 0; i < workout.getObjetivos().size(); i++) {
+            if (i > 0) goals += ", ";
+            goals += context.getString(Utils.returnGoalName(workout.getObjetivos().get(i).getDescricao()));
+        }
+        return goals;
+    }
+
     /**
      * Builds an unmanaged copy that is not a model. Goals, exercises and series types are looked
      * up again and shared, not copied, while sets, exercise entries and series are new objects.

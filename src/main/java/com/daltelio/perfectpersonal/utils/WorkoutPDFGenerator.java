@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.daltelio.perfectpersonal.R;
+import com.daltelio.perfectpersonal.managers.TreinosManager;
 import com.daltelio.perfectpersonal.realm.Aluno;
 import com.daltelio.perfectpersonal.realm.treinos.ExercicioSet;
 import com.daltelio.perfectpersonal.realm.treinos.Programa;
@@ -92,12 +93,7 @@ public class WorkoutPDFGenerator {
         title.setSpacingBefore(14);
         document.add(title);
 
-        String goals = "";
-        for (int i = 0; i < treino.getObjetivos().size(); i++) {
-            if (i > 0) goals += ", ";
-            goals += context.getString(Utils.returnGoalName(treino.getObjetivos().get(i).getDescricao()));
-        }
-        document.add(new Paragraph(context.getString(R.string.objetivos) + ": " + goals, fontText));
+        document.add(new Paragraph(context.getString(R.string.objetivos) + ": " + TreinosManager.getWorkoutGoals(treino, context), fontText));
 
         for (Set set : treino.getSets()) {
             Paragraph setName = new Paragraph(context.getString(set.getSetName()), fontSet);

@@ -20,7 +20,6 @@ import com.daltelio.perfectpersonal.Adapters.SetsAdapter;
 import com.daltelio.perfectpersonal.R;
 import com.daltelio.perfectpersonal.managers.TreinosManager;
 import com.daltelio.perfectpersonal.realm.treinos.Treino;
-import com.daltelio.perfectpersonal.utils.Utils;
 
 /**
  * One workout: its title, goals and sets. Adding asks for the exercise type and starts a new set;
@@ -88,12 +87,7 @@ public class FragmentoWorkoutDetail extends Fragment {
 
         textViewWorkoutTitle.setText(workout.getTitulo());
 
-        String goals = "";
-        for (int i = 0; i < workout.getObjetivos().size(); i++) {
-            if (i > 0) goals += ", ";
-            goals += getString(Utils.returnGoalName(workout.getObjetivos().get(i).getDescricao()));
-        }
-        textViewWorkoutGoals.setText(goals);
+        textViewWorkoutGoals.setText(TreinosManager.getWorkoutGoals(workout, getContext()));
 
         adapter = new SetsAdapter(getContext(), workout.getSets());
         list.setAdapter(adapter);
