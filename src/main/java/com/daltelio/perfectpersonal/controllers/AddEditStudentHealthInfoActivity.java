@@ -20,14 +20,17 @@ public class AddEditStudentHealthInfoActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_add_edit_student_health_info);
 
-        // Adding the fragment only here relies on the FragmentManager restoring it after
-        // recreation; a second add would stack duplicates under the same tag.
+        // The fragment is added on a first launch only; after a recreation the FragmentManager
+        // restores it under the same tag.
         if (getIntent().hasExtra("studentId"))
         {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.fragmentoAddEditStudentHealthInfo, new FragmentoAddEditStudentHealthInfo(), "fragmentoAddEditStudentHealthInfo"); //Inflates the new fragment.
-            transaction.commit();
+            if (savedInstanceState == null)
+            {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.fragmentoAddEditStudentHealthInfo, new FragmentoAddEditStudentHealthInfo(), "fragmentoAddEditStudentHealthInfo"); //Inflates the new fragment.
+                transaction.commit();
+            }
         }
         else
         {

@@ -20,10 +20,12 @@ public class BarChartActivity extends AppCompatActivity
         setContentView(R.layout.activity_bar_chart);
 
         if (getIntent().hasExtra("studentId")) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.fragmentoBarChart, new FragmentoBarChart(), "fragmentoBarChart"); //Inflates the new fragment.
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.fragmentoBarChart, new FragmentoBarChart(), "fragmentoBarChart"); //Inflates the new fragment.
+                transaction.commit();
+            }
         } else {
             finish();
         }

@@ -21,10 +21,12 @@ public class BioimpedanceReportsListActivity extends AppCompatActivity
         setContentView(R.layout.activity_bioimpedance_reports_list);
 
         if (getIntent().hasExtra("studentId")) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.fragmentoBioimpedanceReportsList, new FragmentoBioimpedanceReportsList(), "fragmentoBioimpedanceReportsList"); //Inflates the new fragment.
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.fragmentoBioimpedanceReportsList, new FragmentoBioimpedanceReportsList(), "fragmentoBioimpedanceReportsList"); //Inflates the new fragment.
+                transaction.commit();
+            }
         } else {
             finish();
         }

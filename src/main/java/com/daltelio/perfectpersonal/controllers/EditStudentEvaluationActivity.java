@@ -21,10 +21,12 @@ public class EditStudentEvaluationActivity extends AppCompatActivity
         setContentView(R.layout.activity_edit_student_evaluation);
 
         if (getIntent().hasExtra("studentId")) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.fragmentoEditStudentEvaluation, new FragmentoEditStudentEvaluation(), "fragmentoEditStudentEvaluation"); //Inflates the new fragment.
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.fragmentoEditStudentEvaluation, new FragmentoEditStudentEvaluation(), "fragmentoEditStudentEvaluation"); //Inflates the new fragment.
+                transaction.commit();
+            }
         } else {
             finish();
         }

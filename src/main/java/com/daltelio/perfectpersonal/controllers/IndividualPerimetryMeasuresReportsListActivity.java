@@ -20,16 +20,18 @@ public class IndividualPerimetryMeasuresReportsListActivity extends AppCompatAct
         // the fragment.
         if (getIntent().hasExtra("studentId")) {
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (savedInstanceState == null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            FragmentoStudentIndividualMeasuresChartsList fragmentoStudentIndividualMeasuresChartsList = new FragmentoStudentIndividualMeasuresChartsList();
+                FragmentoStudentIndividualMeasuresChartsList fragmentoStudentIndividualMeasuresChartsList = new FragmentoStudentIndividualMeasuresChartsList();
 
-            // The tag must match the one used in onStart to find this fragment again.
-            fragmentTransaction.add(R.id.fragmentoStudentIndividualMeasuresChartsList, fragmentoStudentIndividualMeasuresChartsList, "fragmentoStudentIndividualMeasuresChartsList");
+                // The tag must match the one used in onStart to find this fragment again.
+                fragmentTransaction.add(R.id.fragmentoStudentIndividualMeasuresChartsList, fragmentoStudentIndividualMeasuresChartsList, "fragmentoStudentIndividualMeasuresChartsList");
 
-            fragmentTransaction.commit();
+                fragmentTransaction.commit();
+            }
 
         } else {
             finish();

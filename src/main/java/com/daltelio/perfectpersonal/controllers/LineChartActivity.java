@@ -19,16 +19,18 @@ public class LineChartActivity extends AppCompatActivity {
         // sent them together.
         if (getIntent().hasExtra("studentId")) {
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (savedInstanceState == null) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            FragmentoLineChart fragmentoLineChart = new FragmentoLineChart();
+                FragmentoLineChart fragmentoLineChart = new FragmentoLineChart();
 
-            // The tag must match the lookup in onStart.
-            fragmentTransaction.add(R.id.fragmentoLineChart, fragmentoLineChart, "fragmentoLineChart");
+                // The tag must match the lookup in onStart.
+                fragmentTransaction.add(R.id.fragmentoLineChart, fragmentoLineChart, "fragmentoLineChart");
 
-            fragmentTransaction.commit();
+                fragmentTransaction.commit();
+            }
 
         } else {
             finish();

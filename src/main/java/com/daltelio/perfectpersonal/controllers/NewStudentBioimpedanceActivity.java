@@ -22,11 +22,13 @@ public class NewStudentBioimpedanceActivity extends AppCompatActivity {
 
         if(this.getIntent().hasExtra("studentId")) {
 
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            // The tag is how onStart finds this fragment again.
-            ft.add(R.id.fragmentoNewStudentBioimpedance, new FragmentoNewStudentBioimpedance(), "fragmentoNewStudentBioimpedance");
-            ft.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                // The tag is how onStart finds this fragment again.
+                ft.add(R.id.fragmentoNewStudentBioimpedance, new FragmentoNewStudentBioimpedance(), "fragmentoNewStudentBioimpedance");
+                ft.commit();
+            }
 
         } else {
             this.finish();

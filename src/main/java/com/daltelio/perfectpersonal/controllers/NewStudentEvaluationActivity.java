@@ -25,11 +25,13 @@ public class NewStudentEvaluationActivity extends AppCompatActivity {
 
         if(this.getIntent().hasExtra("studentId")) {
 
-        FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        // This tag must match the one used by the lookup in onStart.
-        ft.add(R.id.fragmentoNewStudentAvaliacaoBox, new FragmentoNewStudentEvaluation(), "fragmentoNewStudentAvaliacao");
-        ft.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = this.getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                // This tag must match the one used by the lookup in onStart.
+                ft.add(R.id.fragmentoNewStudentAvaliacaoBox, new FragmentoNewStudentEvaluation(), "fragmentoNewStudentAvaliacao");
+                ft.commit();
+            }
 
         } else this.finish();
     }

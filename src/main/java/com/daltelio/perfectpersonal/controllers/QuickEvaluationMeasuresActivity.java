@@ -26,10 +26,12 @@ public class QuickEvaluationMeasuresActivity extends AppCompatActivity {
         // The fragment is added only when there is no "student" extra.
         if (!this.getIntent().hasExtra("student")) {
 
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fragmentoQuickEvaluationMeasures, new FragmentoMeasures(), "fragmentoQuickEvaluationMeasures");
-            ft.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.fragmentoQuickEvaluationMeasures, new FragmentoMeasures(), "fragmentoQuickEvaluationMeasures");
+                ft.commit();
+            }
 
         }
         else this.finish();

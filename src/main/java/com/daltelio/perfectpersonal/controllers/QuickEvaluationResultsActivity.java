@@ -31,10 +31,12 @@ public class QuickEvaluationResultsActivity extends AppCompatActivity {
 
         if (!this.getIntent().hasExtra("student")) {
 
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fragmentoQuickEvaluationResults, new FragmentoQuickEvaluationResults(), "fragmentoQuickEvaluationResults");
-            ft.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.fragmentoQuickEvaluationResults, new FragmentoQuickEvaluationResults(), "fragmentoQuickEvaluationResults");
+                ft.commit();
+            }
 
         } else this.finish();
     }

@@ -21,10 +21,12 @@ public class StudentBioimpedanceResultsActivity extends AppCompatActivity {
 
         if (!this.getIntent().hasExtra("student")) {
 
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fragmentoStudentBioimpedanceResults, new FragmentoStudentBioimpedanceResults(), "fragmentoStudentBioimpedanceResults");
-            ft.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.fragmentoStudentBioimpedanceResults, new FragmentoStudentBioimpedanceResults(), "fragmentoStudentBioimpedanceResults");
+                ft.commit();
+            }
 
         } else this.finish();
     }

@@ -23,10 +23,12 @@ public class StudentBioimpedancesActivity extends AppCompatActivity {
 
         if(this.getIntent().hasExtra("studentId")) {
 
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.fragmentoStudentBioimpedancesBox, new FragmentoStudentBioimpedances(), "fragmentoStudentBioimpedances");
-            ft.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.fragmentoStudentBioimpedancesBox, new FragmentoStudentBioimpedances(), "fragmentoStudentBioimpedances");
+                ft.commit();
+            }
 
         } else this.finish();
     }

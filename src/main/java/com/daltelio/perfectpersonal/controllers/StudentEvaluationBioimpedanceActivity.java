@@ -26,12 +26,14 @@ public class StudentEvaluationBioimpedanceActivity extends AppCompatActivity {
         if (getIntent().hasExtra("student")) {
             finish();
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentEvaluationBioimpedance fragmentInstance = new FragmentoStudentEvaluationBioimpedance();
-            // The tag added here is the one onStart and the fragment lookups use, so both strings
-            // must change together.
-            transaction.add(R.id.fragmentoStudentEvaluationBioimpedance, fragmentInstance, "fragmentoStudentEvaluationBioimpedance");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentEvaluationBioimpedance fragmentInstance = new FragmentoStudentEvaluationBioimpedance();
+                // The tag added here is the one onStart and the fragment lookups use, so both strings
+                // must change together.
+                transaction.add(R.id.fragmentoStudentEvaluationBioimpedance, fragmentInstance, "fragmentoStudentEvaluationBioimpedance");
+                transaction.commit();
+            }
         }
     }
 

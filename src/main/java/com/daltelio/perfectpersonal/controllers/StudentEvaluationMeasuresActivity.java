@@ -26,10 +26,12 @@ public class StudentEvaluationMeasuresActivity extends AppCompatActivity {
         if (getIntent().hasExtra("student")) {
             finish();
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentEvaluationMeasures measureFragment = new FragmentoStudentEvaluationMeasures();
-            transaction.add(R.id.fragmentoStudentEvaluationMeasures, measureFragment, "fragmentoStudentEvaluationMeasures");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentEvaluationMeasures measureFragment = new FragmentoStudentEvaluationMeasures();
+                transaction.add(R.id.fragmentoStudentEvaluationMeasures, measureFragment, "fragmentoStudentEvaluationMeasures");
+                transaction.commit();
+            }
         }
     }
 

@@ -17,12 +17,14 @@ public class StudentEvaluationPhotoDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_evaluation_photo_detail);
 
-        // The fragment is added on every onCreate with no "student" check, unlike the other
+        // The fragment is added on a first launch with no "student" check, unlike the other
         // evaluation screens.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        FragmentoStudentEvaluationPhotoDetail fragmentInstance = new FragmentoStudentEvaluationPhotoDetail();
-        transaction.add(R.id.fragmentoStudentEvaluationPhotoDetail, fragmentInstance, "fragmentoStudentEvaluationPhotoDetail");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentoStudentEvaluationPhotoDetail fragmentInstance = new FragmentoStudentEvaluationPhotoDetail();
+            transaction.add(R.id.fragmentoStudentEvaluationPhotoDetail, fragmentInstance, "fragmentoStudentEvaluationPhotoDetail");
+            transaction.commit();
+        }
     }
 
     @Override

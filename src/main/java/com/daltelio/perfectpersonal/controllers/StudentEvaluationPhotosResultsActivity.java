@@ -50,10 +50,12 @@ public class StudentEvaluationPhotosResultsActivity extends AppCompatActivity {
         if (getIntent().hasExtra("student")) {
             finish();
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentEvaluationPhotosResults photosFragment = new FragmentoStudentEvaluationPhotosResults();
-            transaction.add(R.id.fragmentoEvaluationPhotosResults, photosFragment, "fragmentoStudentEvaluationPhotosResults");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentEvaluationPhotosResults photosFragment = new FragmentoStudentEvaluationPhotosResults();
+                transaction.add(R.id.fragmentoEvaluationPhotosResults, photosFragment, "fragmentoStudentEvaluationPhotosResults");
+                transaction.commit();
+            }
         }
     }
 

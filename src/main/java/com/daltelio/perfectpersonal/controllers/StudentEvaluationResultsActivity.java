@@ -23,10 +23,12 @@ public class StudentEvaluationResultsActivity extends AppCompatActivity {
         if (getIntent().hasExtra("student")) {
             finish();
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentEvaluationResults resultsFragment = new FragmentoStudentEvaluationResults();
-            transaction.add(R.id.fragmentoStudentEvaluationResults, resultsFragment, "fragmentoStudentEvaluationResults");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentEvaluationResults resultsFragment = new FragmentoStudentEvaluationResults();
+                transaction.add(R.id.fragmentoStudentEvaluationResults, resultsFragment, "fragmentoStudentEvaluationResults");
+                transaction.commit();
+            }
         }
     }
 

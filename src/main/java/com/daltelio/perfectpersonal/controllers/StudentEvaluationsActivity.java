@@ -21,10 +21,12 @@ public class StudentEvaluationsActivity extends AppCompatActivity {
         // The fragment is added only when "studentId" is present, so the lookup in onStart can
         // find it.
         if (getIntent().hasExtra("studentId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentAvaliacoes fragmentoStudentAvaliacoes = new FragmentoStudentAvaliacoes();
-            transaction.add(R.id.fragmentoStudentAvaliacoesBox, fragmentoStudentAvaliacoes, "fragmentoStudentAvaliacoes");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentAvaliacoes fragmentoStudentAvaliacoes = new FragmentoStudentAvaliacoes();
+                transaction.add(R.id.fragmentoStudentAvaliacoesBox, fragmentoStudentAvaliacoes, "fragmentoStudentAvaliacoes");
+                transaction.commit();
+            }
         } else {
             finish();
         }

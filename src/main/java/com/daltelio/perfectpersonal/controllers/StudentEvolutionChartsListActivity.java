@@ -20,10 +20,12 @@ public class StudentEvolutionChartsListActivity extends AppCompatActivity {
 
         // Without "studentId" the screen closes before any fragment is added.
         if (getIntent().hasExtra("studentId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentEvolutionCharts fragmentoStudentEvolutionCharts = new FragmentoStudentEvolutionCharts();
-            transaction.add(R.id.fragmentoStudentEvolutionChartsList, fragmentoStudentEvolutionCharts, "fragmentoStudentEvolutionCharts");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentEvolutionCharts fragmentoStudentEvolutionCharts = new FragmentoStudentEvolutionCharts();
+                transaction.add(R.id.fragmentoStudentEvolutionChartsList, fragmentoStudentEvolutionCharts, "fragmentoStudentEvolutionCharts");
+                transaction.commit();
+            }
         } else {
             finish();
         }

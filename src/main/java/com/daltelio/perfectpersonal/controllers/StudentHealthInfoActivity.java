@@ -20,10 +20,12 @@ public class StudentHealthInfoActivity extends AppCompatActivity {
 
         // The fragment is added only when "studentId" is present, matching the check in onStart.
         if (getIntent().hasExtra("studentId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentHealthInfo fragmentoStudentHealthInfo = new FragmentoStudentHealthInfo();
-            transaction.add(R.id.fragmentoStudentHealthInfo, fragmentoStudentHealthInfo, "fragmentoStudentHealthInfo");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentHealthInfo fragmentoStudentHealthInfo = new FragmentoStudentHealthInfo();
+                transaction.add(R.id.fragmentoStudentHealthInfo, fragmentoStudentHealthInfo, "fragmentoStudentHealthInfo");
+                transaction.commit();
+            }
         } else {
             finish();
         }

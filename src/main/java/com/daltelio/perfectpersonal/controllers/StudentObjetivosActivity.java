@@ -19,10 +19,12 @@ public class StudentObjetivosActivity extends AppCompatActivity {
 
         // The fragment is added only with "studentId", under the tag onStart looks up.
         if (getIntent().hasExtra("studentId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentObjetivos fragmentoStudentObjetivos = new FragmentoStudentObjetivos();
-            transaction.add(R.id.fragmentoStudentObjetivosBox, fragmentoStudentObjetivos, "fragmentoStudentObjetivos");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentObjetivos fragmentoStudentObjetivos = new FragmentoStudentObjetivos();
+                transaction.add(R.id.fragmentoStudentObjetivosBox, fragmentoStudentObjetivos, "fragmentoStudentObjetivos");
+                transaction.commit();
+            }
         } else {
             finish();
         }

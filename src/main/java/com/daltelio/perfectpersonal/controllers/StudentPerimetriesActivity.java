@@ -20,10 +20,12 @@ public class StudentPerimetriesActivity extends AppCompatActivity {
 
         // The fragment is added only with "studentId", under the tag looked up in onStart.
         if (getIntent().hasExtra("studentId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentPerimetries fragmentoStudentPerimetries = new FragmentoStudentPerimetries();
-            transaction.add(R.id.fragmentoStudentPerimetries, fragmentoStudentPerimetries, "fragmentoStudentPerimetries");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentPerimetries fragmentoStudentPerimetries = new FragmentoStudentPerimetries();
+                transaction.add(R.id.fragmentoStudentPerimetries, fragmentoStudentPerimetries, "fragmentoStudentPerimetries");
+                transaction.commit();
+            }
         } else {
             finish();
         }

@@ -18,10 +18,12 @@ public class StudentPerimetryResultsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_student_perimetry_results);
         if(getIntent().hasExtra("student")) finish();
         else {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentPerimetryResults frag = new FragmentoStudentPerimetryResults();
-            fragmentTransaction.add(R.id.fragmentoStudentPerimetryResults, frag, "fragmentoStudentPerimetryResults");
-            fragmentTransaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentPerimetryResults frag = new FragmentoStudentPerimetryResults();
+                fragmentTransaction.add(R.id.fragmentoStudentPerimetryResults, frag, "fragmentoStudentPerimetryResults");
+                fragmentTransaction.commit();
+            }
         }
     }
 

@@ -22,10 +22,12 @@ public class StudentProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_student_profile);
         // Without "studentId" the activity closes and no fragment is added.
         if(getIntent().hasExtra("studentId")){
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentProfile frag = new FragmentoStudentProfile();
-            fragmentTransaction.add(R.id.fragmentoStudentProfileBox, frag, "fragmentoStudentProfile");
-            fragmentTransaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentProfile frag = new FragmentoStudentProfile();
+                fragmentTransaction.add(R.id.fragmentoStudentProfileBox, frag, "fragmentoStudentProfile");
+                fragmentTransaction.commit();
+            }
         } else finish();
     }
 

@@ -19,10 +19,12 @@ public class StudentReportPhotosActivity extends AppCompatActivity {
         setContentView(R.layout.activity_student_report_photos);
         // Without "studentId" the activity closes before any fragment is added.
         if(getIntent().hasExtra("studentId")) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            FragmentoStudentReportPhotos frag = new FragmentoStudentReportPhotos();
-            fragmentTransaction.add(R.id.fragmentoStudentReportPhotos, frag, "fragmentoStudentReportPhotos");
-            fragmentTransaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentoStudentReportPhotos frag = new FragmentoStudentReportPhotos();
+                fragmentTransaction.add(R.id.fragmentoStudentReportPhotos, frag, "fragmentoStudentReportPhotos");
+                fragmentTransaction.commit();
+            }
         } else finish();
     }
 

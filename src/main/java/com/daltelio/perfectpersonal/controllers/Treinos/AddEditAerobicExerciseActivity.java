@@ -21,10 +21,12 @@ public class AddEditAerobicExerciseActivity extends AppCompatActivity {
 
         // "workoutId" is required in every mode, so the activity closes without it.
         if(getIntent().hasExtra("workoutId")) {
-            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            FragmentoAddEditAerobicExercise frag = new FragmentoAddEditAerobicExercise();
-            fragmentTransaction.add(R.id.fragmentoAddEditAerobicExercise, frag, "fragmentoAddEditAerobicExercise");
-            fragmentTransaction.commit();
+            if (savedInstanceState == null) {
+                final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentoAddEditAerobicExercise frag = new FragmentoAddEditAerobicExercise();
+                fragmentTransaction.add(R.id.fragmentoAddEditAerobicExercise, frag, "fragmentoAddEditAerobicExercise");
+                fragmentTransaction.commit();
+            }
         } else finish();
     }
 

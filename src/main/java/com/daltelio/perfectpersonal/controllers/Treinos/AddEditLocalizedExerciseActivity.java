@@ -21,10 +21,12 @@ public class AddEditLocalizedExerciseActivity extends AppCompatActivity {
 
         // "workoutId" is required, so the activity closes without it.
         if(getIntent().hasExtra("workoutId")) {
-            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            FragmentoAddEditLocalizedExercise frag = new FragmentoAddEditLocalizedExercise();
-            fragmentTransaction.add(R.id.fragmentoAddEditLocalizedExercise, frag, "fragmentoAddEditLocalizedExercise");
-            fragmentTransaction.commit();
+            if (savedInstanceState == null) {
+                final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentoAddEditLocalizedExercise frag = new FragmentoAddEditLocalizedExercise();
+                fragmentTransaction.add(R.id.fragmentoAddEditLocalizedExercise, frag, "fragmentoAddEditLocalizedExercise");
+                fragmentTransaction.commit();
+            }
         } else finish();
     }
 

@@ -18,10 +18,12 @@ public class AddEditMuscularGroupExerciseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_edit_muscular_group_exercise);
         if(!(getIntent().hasExtra("muscularGroupId") || getIntent().hasExtra("exerciseId"))) finish();
         else {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            FragmentoAddEditMuscularGroupExercise frag = new FragmentoAddEditMuscularGroupExercise();
-            fragmentTransaction.add(R.id.fragmentoAddEditMuscularGroupExercise, frag, "fragmentoAddEditMuscularGroupExercise");
-            fragmentTransaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentoAddEditMuscularGroupExercise frag = new FragmentoAddEditMuscularGroupExercise();
+                fragmentTransaction.add(R.id.fragmentoAddEditMuscularGroupExercise, frag, "fragmentoAddEditMuscularGroupExercise");
+                fragmentTransaction.commit();
+            }
         }
     }
 

@@ -16,10 +16,12 @@ public class AddEditWorkoutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_edit_workout);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        FragmentoAddEditWorkout frag = new FragmentoAddEditWorkout();
-        fragmentTransaction.add(R.id.fragmentoAddEditWorkout, frag, "fragmentoAddEditWorkout");
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            FragmentoAddEditWorkout frag = new FragmentoAddEditWorkout();
+            fragmentTransaction.add(R.id.fragmentoAddEditWorkout, frag, "fragmentoAddEditWorkout");
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

@@ -20,10 +20,12 @@ public class ConfigureLocalizedSetsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_configure_localized_sets);
 
         if(getIntent().hasExtra("workoutId")) {
-            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            FragmentoConfigureLocalizedSets frag = new FragmentoConfigureLocalizedSets();
-            fragmentTransaction.add(R.id.fragmentoConfigureLocalizedSets, frag, "fragmentoConfigureLocalizedSets");
-            fragmentTransaction.commit();
+            if (savedInstanceState == null) {
+                final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                FragmentoConfigureLocalizedSets frag = new FragmentoConfigureLocalizedSets();
+                fragmentTransaction.add(R.id.fragmentoConfigureLocalizedSets, frag, "fragmentoConfigureLocalizedSets");
+                fragmentTransaction.commit();
+            }
         } else finish();
     }
 

@@ -19,9 +19,11 @@ public class NewStudentWorkoutProgramActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_student_workout_program);
 
         if(getIntent().hasExtra("studentId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragmentoNewStudentWorkoutProgram, new FragmentoNewStudentWorkoutProgram(), "fragmentoNewStudentWorkoutProgram");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.fragmentoNewStudentWorkoutProgram, new FragmentoNewStudentWorkoutProgram(), "fragmentoNewStudentWorkoutProgram");
+                transaction.commit();
+            }
         } else finish();
     }
 

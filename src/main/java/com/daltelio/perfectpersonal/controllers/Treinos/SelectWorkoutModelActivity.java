@@ -19,8 +19,10 @@ public class SelectWorkoutModelActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_workout_model);
 
         // The fragment loads the templates in its own onStart, so no load call is needed here.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragmentoSelectWorkoutModel, new FragmentoSelectWorkoutModel(), "fragmentoSelectWorkoutModel");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragmentoSelectWorkoutModel, new FragmentoSelectWorkoutModel(), "fragmentoSelectWorkoutModel");
+            transaction.commit();
+        }
     }
 }

@@ -20,9 +20,11 @@ public class SetDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_set_detail);
 
         if(getIntent().hasExtra("workoutId") && getIntent().hasExtra("setId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragmentoSetDetail, new FragmentoSetDetail(), "fragmentoSetDetail");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.fragmentoSetDetail, new FragmentoSetDetail(), "fragmentoSetDetail");
+                transaction.commit();
+            }
         } else finish();
     }
 

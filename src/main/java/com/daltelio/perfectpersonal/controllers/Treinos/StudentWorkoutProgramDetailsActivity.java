@@ -29,9 +29,11 @@ public class StudentWorkoutProgramDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_student_workout_program_details);
 
         if(getIntent().hasExtra("studentId") && getIntent().hasExtra("programId")) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.fragmentoStudentWorkoutProgramDetails, new FragmentoStudentWorkoutProgramDetails(), "fragmentoStudentWorkoutProgramDetails");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.fragmentoStudentWorkoutProgramDetails, new FragmentoStudentWorkoutProgramDetails(), "fragmentoStudentWorkoutProgramDetails");
+                transaction.commit();
+            }
         } else finish();
     }
 

@@ -23,10 +23,12 @@ public class StudentWorkoutProgramsActivity extends AppCompatActivity {
         // The fragment is added only on a valid launch, so onStart may find no fragment and must
         // null-check it.
         if(getIntent().hasExtra("studentId")) {
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.fragmentoStudentWorkoutPrograms, new FragmentoStudentWorkoutPrograms(), "fragmentoStudentWorkoutPrograms");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.fragmentoStudentWorkoutPrograms, new FragmentoStudentWorkoutPrograms(), "fragmentoStudentWorkoutPrograms");
+                transaction.commit();
+            }
         }else{
             finish();
         }

@@ -23,10 +23,12 @@ public class WorkoutDetailActivity extends AppCompatActivity {
         // Guarding the add keeps a launch without "workoutId" from building a fragment it never
         // loads.
         if( getIntent().hasExtra("workoutId") ){
-            FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.fragmentoWorkoutDetail, new FragmentoWorkoutDetail(), "fragmentoWorkoutDetail");
-            transaction.commit();
+            if (savedInstanceState == null) {
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.fragmentoWorkoutDetail, new FragmentoWorkoutDetail(), "fragmentoWorkoutDetail");
+                transaction.commit();
+            }
         }else{
             finish();
         }
