@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class PerfectPersonalRetrofit {
 
     private final PerfectPersonalService service;
-    private static final String BASE_URL = "http://backend.example:7001/app-rs/";
+    private static final String BASE_URL = "https://backend.example:7001/app-rs/";
 
     public PerfectPersonalRetrofit(){
         OkHttpClient client = configuraClient();
