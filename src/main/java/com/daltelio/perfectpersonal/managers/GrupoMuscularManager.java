@@ -29,11 +29,10 @@ public class GrupoMuscularManager {
                     realm.createAllFromJson(GrupoMuscular.class, inputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    realm.close();
                 }
             }
         });
+        realm.close();
         Log.i("GrupoMuscularManager", "executou a criação da tabela GrupoMuscular com o json");
     }
 

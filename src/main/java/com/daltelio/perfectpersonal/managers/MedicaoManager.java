@@ -28,11 +28,10 @@ public class MedicaoManager {
                     realm.createAllFromJson(Medicao.class, inputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    realm.close();
                 }
             }
         });
+        realm.close();
         Log.i("MedicaoManager", "executou a criação da tabela medições com o json");
     }
 

@@ -29,8 +29,6 @@ public class ProtocolManager {
                     backgroundRealm.createAllFromJson(Protocolo.class, is);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                } finally {
-                    backgroundRealm.close();
                 }
             }
         });
@@ -93,6 +91,7 @@ public class ProtocolManager {
                 realm.commitTransaction();
             }
         }
+        realm.close();
 
     }
 

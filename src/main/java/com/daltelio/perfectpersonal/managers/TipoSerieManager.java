@@ -28,11 +28,10 @@ public class TipoSerieManager {
                     realm.createAllFromJson(TipoSerie.class, inputStream);
                 } catch (Exception e) {
                     e.printStackTrace();
-                } finally {
-                    realm.close();
                 }
             }
         });
+        realm.close();
         Log.i("TipoSerieManager", "executou a criação da tabela TipoSerie com o json");
     }
 
