@@ -179,10 +179,13 @@ public class FragmentoSettings extends Fragment {
 
     /**
      * Writes the backup zip (photos and data file) into the app's own folder, then stores and shows
-     * today's date as the last backup.
+     * today's date as the last backup. If the zip fails, the label shows the error instead.
      */
     final void saveBackupInAppFolder() {
-        Export.zip(Export.getAllFilesToBackup(getActivity()), MainActivity.backupFileAppDir(getContext()).getAbsolutePath());
+        if (!Export.zip(Export.getAllFilesToBackup(getActivity()), MainActivity.backupFileAppDir(getContext()).getAbsolutePath())) {
+            textViewLastBackupDate.setText(getString(R.string.erro_ao_salvar));
+            return;
+        }
         Date now = new Date();
         Preferencias.saveLastBackupDate(getContext(), now);
         textViewLastBackupDate.setText(Utils.dateToStringWithBars(now, getContext()));

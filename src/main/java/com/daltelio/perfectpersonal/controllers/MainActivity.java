@@ -40,6 +40,7 @@ import com.daltelio.perfectpersonal.utils.Preferencias;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -224,7 +225,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void exportZipFile() {
         File zip = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), BACKUP_ZIP);
-        Export.zip(Export.getAllFilesToBackup(this), zip.getAbsolutePath());
+        if (!Export.zip(Export.getAllFilesToBackup(this), zip.getAbsolutePath())) {
+            Toast.makeText(this, getResources().getString(R.string.erro_ao_salvar), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Uri uri = FileProvider.getUriForFile(this, "com.daltelio.perfectpersonal.fileprovider", zip);
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -270,9 +274,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Unzips a backup over the app's files and restarts the screen so every page reads the
      * restored data. The student-id counter is not in the backup, so it is moved past the restored
-     * students' ids.
+     * students' ids. A backup that cannot be read throws before the restart.
      */
-    private void restoreBackup(InputStream zip) {
+    private void restoreBackup(InputStream zip) throws IOException {
         Export.unzip(zip, getFilesDir().getAbsolutePath());
         Number lastStudentId = Realm.getDefaultInstance().where(Aluno.class).max("id");
         if (lastStudentId != null && lastStudentId.intValue() > Preferencias.checkLastStudentId(this)) {

@@ -10,6 +10,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,9 +95,9 @@ public class Export {
 
     /**
      * Entries are stored by base name only, so files with the same name in different folders
-     * collide in the archive. Any failure is only printed, leaving a partial zip.
+     * collide in the archive. A failure is printed and returns false, leaving a partial zip.
      */
-    public static void zip(String[] _files, String zipFileName) {
+    public static boolean zip(String[] _files, String zipFileName) {
         try {
             BufferedInputStream origin;
             FileOutputStream dest = new FileOutputStream(zipFileName);
@@ -124,17 +125,20 @@ public class Export {
             }
 
             out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }
 
     /**
      * Writes entries under path, creating both photo folders first. Names starting "Student" go to
-     * students_photos, "Photo" to evaluations_photos, all others to path itself.
+     * students_photos, "Photo" to evaluations_photos, all others to path itself. A read or write
+     * failure is printed and thrown to the caller.
      */
-    public static void unzip(InputStream ziFileIn, String path) {
+    public static void unzip(InputStream ziFileIn, String path) throws IOException {
         try {
             ZipInputStream zis = new ZipInputStream(ziFileIn);
 
@@ -187,6 +191,7 @@ public class Export {
             zis.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -5,6 +5,7 @@ import static com.daltelio.perfectpersonal.AppTestSupport.idle;
 import static com.daltelio.perfectpersonal.AppTestSupport.startMain;
 import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -164,5 +166,20 @@ public class BackupRestoreTest {
         MainActivity restored = startNext(main);
         assertRestored(id);
         assertEquals(today, ((TextView) restored.findViewById(R.id.textViewLastBackupDate)).getText().toString());
+    }
+
+    @Test
+    public void backupCutShortIsNotTakenAsRestored() throws IOException {
+        MainActivity main = startMain();
+        studentWithPhotos();
+        click(main, R.id.btnBackupDrive);
+        File backup = MainActivity.backupFileAppDir(main);
+        byte[] whole = Files.readAllBytes(backup.toPath());
+        // Cut inside the evaluation photo, just before the data file's entry: the copy stops mid-archive.
+        int dataFileEntry = new String(whole, StandardCharsets.ISO_8859_1).lastIndexOf("PK\3\4");
+        Files.write(backup.toPath(), Arrays.copyOf(whole, dataFileEntry - 4));
+
+        click(main, R.id.btnRestoreBackupDrive);
+        assertFalse(main.isFinishing());
     }
 }
