@@ -48,12 +48,16 @@ public class LoteManager {
 
 
         realm = Realm.getDefaultInstance();
-        verificaAlunos();
-        verificaTreinos();
-        verificaFotos();
-        // Reached only when every step above finishes without throwing, so the receive-error flag
-        // is cleared only after the whole batch is applied.
-        salvaLoteRecebidoEnviado();
+        try {
+            verificaAlunos();
+            verificaTreinos();
+            verificaFotos();
+            // Reached only when every step above finishes without throwing, so the receive-error flag
+            // is cleared only after the whole batch is applied.
+            salvaLoteRecebidoEnviado();
+        } finally {
+            realm.close();
+        }
 
     }
 
@@ -226,6 +230,7 @@ public class LoteManager {
                 }
             }
         }
+        realm.close();
     }
 
     /**

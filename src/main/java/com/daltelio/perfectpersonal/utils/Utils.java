@@ -552,6 +552,12 @@ public class Utils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Base64.DEFAULT inserts line breaks into the output.
         return Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
