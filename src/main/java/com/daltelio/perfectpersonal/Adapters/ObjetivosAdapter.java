@@ -53,6 +53,8 @@ public class ObjetivosAdapter extends BaseAdapter {
 
     static class ViewHolderObjetivo {
         private CheckBox checkbox;
+        // The goal the row is bound to now; a recycled row gets another one.
+        private Objetivo objetivo;
     }
 
     private ViewHolderObjetivo holder;
@@ -60,8 +62,6 @@ public class ObjetivosAdapter extends BaseAdapter {
     @Override
     @NonNull
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        // Captured by the listener below, so a recycled row keeps toggling the goal it was first
-        // created for.
         final Objetivo objetivo = lista.get(position);
 
         if (convertView == null) {
@@ -69,8 +69,9 @@ public class ObjetivosAdapter extends BaseAdapter {
             holder = new ViewHolderObjetivo();
             convertView = inflater.inflate(R.layout.objetivo_row, parent, false);
             holder.checkbox = (CheckBox) convertView.findViewById(R.id.checkBoxObjetivo);
+            final ViewHolderObjetivo linha = holder;
 
-            // Attached only when the row is inflated; recycled rows reuse it unchanged.
+            // Attached only when the row is inflated; it acts on the goal the row is bound to.
             holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -81,14 +82,15 @@ public class ObjetivosAdapter extends BaseAdapter {
 
                     if (b == true) {
                         // Skips duplicates: checking an already held goal adds nothing.
-                        if (!objetivosAluno.contains(objetivo)) {
-                            objetivosAluno.add(objetivo);
+                        if (!objetivosAluno.contains(linha.objetivo)) {
+                            objetivosAluno.add(linha.objetivo);
                         }
                     }else{
-                        objetivosAluno.remove(objetivo);
+                        objetivosAluno.remove(linha.objetivo);
                     }
 
                     realm.commitTransaction();
+                    realm.close();
                 }
             });
 
@@ -100,13 +102,17 @@ public class ObjetivosAdapter extends BaseAdapter {
         }
 
         holder.checkbox.setText(context.getResources().getString(Utils.returnGoalName(objetivo.getDescricao())));
-        // Matches by description, not identity. The box is only ever set true here, so a recycled
-        // row can stay checked from its previous goal.
+        // Bound before the box is set, so the listener acts on this goal.
+        holder.objetivo = objetivo;
+        // Matches by description, not identity. Set either way, so a recycled row drops its
+        // previous goal's mark.
+        boolean marcado = false;
         for (int i=0; i<objetivosAluno.size(); i++){
             if (objetivosAluno.get(i).getDescricao().equals(objetivo.getDescricao())){
-                holder.checkbox.setChecked(true);
+                marcado = true;
             }
         }
+        holder.checkbox.setChecked(marcado);
 
         return convertView;
 

@@ -59,6 +59,23 @@ public class StudentGoalsJobsTest {
     }
 
     @Test
+    public void aRecycledRowShowsAndTogglesItsNewGoal() {
+        AppTestSupport.startMain();
+        int id = AppTestSupport.addStudent("Ana", "f", new Date(90, 0, 1), 160);
+        ListView list = open(id).findViewById(R.id.listViewStudentObjetivos);
+        box(list, 0).performClick();
+        // The list hands the first row back for the second goal, as on a scroll.
+        CheckBox recycled = (CheckBox) list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertFalse(recycled.isChecked());
+        recycled.performClick();
+
+        RealmList<Objetivo> chosen = StudentsManager.getStudent(id).getObjetivos();
+        assertEquals(2, chosen.size());
+        assertEquals(((Objetivo) list.getAdapter().getItem(0)).getDescricao(), chosen.get(0).getDescricao());
+        assertEquals(((Objetivo) list.getAdapter().getItem(1)).getDescricao(), chosen.get(1).getDescricao());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void saveItemStaysSingleWhenAScreenComesBack() {
         AppTestSupport.startMain();
