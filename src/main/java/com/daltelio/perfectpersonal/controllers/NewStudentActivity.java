@@ -50,6 +50,16 @@ public class NewStudentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_new_student);
 
         this.pm = this.getPackageManager();
+        // The camera may still be in front when the activity is made again.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -101,9 +111,9 @@ public class NewStudentActivity extends AppCompatActivity {
                         takePictureIntent.putExtra("return-data", true);
                         takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    }
 
-                    this.startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
+                        this.startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
+                    }
                 }
             }
         } else Toast.makeText(this, R.string.no_camera_device, Toast.LENGTH_SHORT).show();

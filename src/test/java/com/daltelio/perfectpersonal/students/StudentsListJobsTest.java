@@ -2,6 +2,7 @@ package com.daltelio.perfectpersonal.students;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -41,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -92,6 +99,42 @@ public class StudentsListJobsTest {
         assertTrue(photo.exists());
         assertEquals(new File(form.getFilesDir(), "students_photos"), photo.getParentFile());
         assertEquals("m", StudentsManager.getStudents().first().getGenero());
+    }
+
+    @Test
+    public void cameraNeedsItsFileAndItsPhotoOutlivesARecreation() throws Exception {
+        AppTestSupport.startMain();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        pm.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityController<NewStudentActivity> form = Robolectric.buildActivity(NewStudentActivity.class).setup();
+        // A plain file where the pictures folder should be: no photo file can be made there.
+        File pictures = form.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        form.get().findViewById(R.id.newStudentPhoto).performClick();
+        pickInDialog(0);
+        assertNull(shadowOf(form.get()).getNextStartedActivityForResult());
+
+        assertTrue(pictures.delete());
+        form.get().findViewById(R.id.newStudentPhoto).performClick();
+        pickInDialog(0);
+        Intent capture = shadowOf(form.get()).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(pictures.listFiles()[0])) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.recreate();
+        shadowOf(form.get()).receiveResult(capture, Activity.RESULT_OK, null);
+        AppTestSupport.idle();
+        FutureTask<Void> after = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(after);
+        after.get(20, TimeUnit.SECONDS);
+        fill(form.get(), "Zoe", true, "1654");
+        form.get().findViewById(R.id.btnSave).performClick();
+        assertTrue(new File(StudentsManager.getStudents().first().getFotoPath()).exists());
     }
 
     @Test
