@@ -126,7 +126,10 @@ public class FragmentoStudentProfile extends Fragment {
 
                     @Override
                     public void quandoFalha(String msg) {
-                        Toast.makeText(getActivity(), getResources().getString(R.string.falha_gerar_convite), Toast.LENGTH_SHORT).show();
+                        // The screen may have been left before the answer came.
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), getResources().getString(R.string.falha_gerar_convite), Toast.LENGTH_SHORT).show();
+                        }
                         btnGerarConvite.setEnabled(true);
                     }
                 });
@@ -190,8 +193,11 @@ public class FragmentoStudentProfile extends Fragment {
         StudentsManager.salvaTokenAluno(aluno, token);
         PersonalManager.utilizarConvite();
         PersonalManager.atualizaPersonalNaApi(getActivity());
-        verificaStatusParaGeracaoConvite();
-        mostraDialogoToken();
+        // The token may arrive after the screen was left; it is kept, but there is nothing to show.
+        if (isAdded()) {
+            verificaStatusParaGeracaoConvite();
+            mostraDialogoToken();
+        }
     }
 
     /**

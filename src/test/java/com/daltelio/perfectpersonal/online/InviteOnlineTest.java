@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
@@ -42,6 +43,7 @@ public class InviteOnlineTest {
     private String personalId;
     private int student;
     private StudentProfileActivity profile;
+    private ActivityController<StudentProfileActivity> shown;
 
     @Before
     public void setUp() throws Exception {
@@ -60,7 +62,8 @@ public class InviteOnlineTest {
 
     private void pressInviteEntry() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentProfileActivity.class).putExtra("studentId", student);
-        profile = Robolectric.buildActivity(StudentProfileActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(StudentProfileActivity.class, intent).setup();
+        profile = shown.get();
         profile.findViewById(R.id.btnGerarConvite).performClick();
     }
 
@@ -80,6 +83,19 @@ public class InviteOnlineTest {
         assertEquals(2, PersonalManager.getPersonal().getConvitesRestantes());
         await(() -> serverCount(backend, personalId, "numConvitesUtilizados") == 1);
         assertEquals(profile.getString(R.string.convite_ja_adquirido), ((TextView) profile.findViewById(R.id.convitesRestantes)).getText().toString());
+    }
+
+    @Test
+    public void aTokenThatArrivesAfterTheScreenIsLeftIsKept() {
+        // The stand-in answers only once it is free, here after the profile is closed.
+        synchronized (backend) {
+            pressInviteEntry();
+            shown.pause().stop().destroy();
+        }
+        await(() -> StudentsManager.getStudent(student).possuiTokenGerado());
+        assertEquals(backend.convite(personalId, student), StudentsManager.getStudent(student).getToken());
+        assertNull(ShadowDialog.getLatestDialog());
+        await(() -> serverCount(backend, personalId, "numConvitesUtilizados") == 1);
     }
 
     @Test
