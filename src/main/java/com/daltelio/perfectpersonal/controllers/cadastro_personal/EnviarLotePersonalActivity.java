@@ -172,6 +172,7 @@ public class EnviarLotePersonalActivity extends AppCompatActivity {
 
         infoPreparandoEnvio.setImageDrawable(getDrawable(R.drawable.ic_cloud_done_blue_24dp));
 
+        realm.close();
         return lote;
     }
 
@@ -250,6 +251,7 @@ public class EnviarLotePersonalActivity extends AppCompatActivity {
         }
 
         realm.commitTransaction();
+        realm.close();
         Preferencias.saveLoteEnviado(getApplicationContext(), true);
         Toast.makeText(this, getResources().getString(R.string.lote_enviado_sucesso), Toast.LENGTH_LONG).show();
         goToMainActivity();
