@@ -102,13 +102,17 @@ public class FragmentoStudentReportPhotos extends Fragment {
             String photoPath = Utils.getEvaluationPhotoPathForAllDevices(photos.get(0).getPath(), getContext());
             Bitmap photo = Utils.getImageFromPath(photoPath);
             imageViewSelectedPhoto.setImageBitmap(photo);
+            imageViewSelectedPhoto.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            viewSeparator.setVisibility(View.VISIBLE);
 
             //First photo is always selected
             photos.get(0).setSelected(true);
         }
         else{
             evaluationDate.setText(R.string.no_photos_added);
+            evaluationId.setText("");
             // Centres the placeholder image rather than scaling it, since no photo is loaded.
+            imageViewSelectedPhoto.setImageResource(R.drawable.sem_foto);
             imageViewSelectedPhoto.setScaleType(ImageView.ScaleType.CENTER);
             viewSeparator.setVisibility(View.INVISIBLE);
         }

@@ -7,11 +7,13 @@ import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltelio.perfectpersonal.R;
 import com.daltelio.perfectpersonal.controllers.BarChartActivity;
 import com.daltelio.perfectpersonal.controllers.BioimpedanceReportsListActivity;
+import com.daltelio.perfectpersonal.controllers.FragmentoStudentReportPhotos;
 import com.daltelio.perfectpersonal.controllers.IndividualPerimetryMeasuresReportsListActivity;
 import com.daltelio.perfectpersonal.controllers.LineChartActivity;
 import com.daltelio.perfectpersonal.controllers.StudentEvolutionChartsListActivity;
@@ -269,5 +272,18 @@ public class EvolutionReportsTest {
             assertEquals(20 + o, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
             assertEquals("10/01/2024 Evaluation 2", date.getText() + " " + evaluation.getText());
         }
+
+        // The same screen reloaded for a student without photos, then again for Carla.
+        StudentReportPhotosActivity report = tap(list, R.id.listViewStudentEvolutionCharts, 15);
+        FragmentoStudentReportPhotos fragment = (FragmentoStudentReportPhotos) report.getSupportFragmentManager()
+                .findFragmentByTag("fragmentoStudentReportPhotos");
+        ImageView photo = report.findViewById(R.id.imageViewSelectedPhoto);
+        fragment.loadDataFor(addStudent("Dora", "f", date(1990, 1, 1), 160), "Front");
+        assertEquals("No photos added ", ((TextView) report.findViewById(R.id.evaluationDate)).getText() + " "
+                + ((TextView) report.findViewById(R.id.evaluationId)).getText());
+        assertEquals(R.drawable.sem_foto, shadowOf(photo.getDrawable()).getCreatedFromResId());
+        fragment.loadDataFor(id, "Front");
+        assertEquals(ImageView.ScaleType.FIT_CENTER, photo.getScaleType());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.viewSeparator1).getVisibility());
     }
 }
