@@ -38,6 +38,7 @@ import com.sdsmdg.harjot.crollerTest.Croller;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -301,18 +302,17 @@ public class FragmentoQuickEvaluationResults extends Fragment {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            viewBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // compress reports a failed write by returning false rather than throwing.
+            if (!viewBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) throw new IOException("JPEG not written");
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getContext(), getString(R.string.erro_ao_salvar), Toast.LENGTH_LONG).show();
+            return;
         }
         Log.i("PATH", file.getAbsolutePath());
-        // The file is registered even if writing it failed above, in which case file.length() may
-        // be 0.
+        // Only a file written in full is registered.
         DownloadManager manager = (DownloadManager) getContext()
                 .getSystemService(Context.DOWNLOAD_SERVICE);
         manager.addCompletedDownload(resultsName, resultsName, true, "image/jpg",

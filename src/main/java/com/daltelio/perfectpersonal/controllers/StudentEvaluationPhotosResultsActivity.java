@@ -108,12 +108,14 @@ public class StudentEvaluationPhotosResultsActivity extends AppCompatActivity {
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                 // Create the File where the photo should go
                 File photoFile = null;
-                // If the file cannot be created the exception is printed and the capture intent
-                // still starts, but with no output URI.
+                // If the file cannot be created the camera is not started, as it would have
+                // nowhere to put the photo.
                 try {
                     photoFile = createImageFile();
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    Toast.makeText(this, R.string.erro_ao_salvar, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Attach the output file only if it was successfully created
                 if (photoFile != null) {
@@ -128,8 +130,6 @@ public class StudentEvaluationPhotosResultsActivity extends AppCompatActivity {
                         takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 }
-                // Runs even when photoFile is null, so mCurrentPhotoPath may then refer to an
-                // earlier file or be null.
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);
             }
         } else {
@@ -166,6 +166,22 @@ public class StudentEvaluationPhotosResultsActivity extends AppCompatActivity {
         // Remember the path so the captured photo can be loaded in onActivityResult
         mCurrentPhotoPath = image.getAbsolutePath();
         return image;
+    }
+
+    /**
+     * The camera app may run while the system destroys this screen, so the path it writes to is
+     * kept for the recreated one.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
     }
 
     /**

@@ -9,13 +9,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,23 +31,30 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daltelio.perfectpersonal.AppTestSupport;
 import com.daltelio.perfectpersonal.R;
 import com.daltelio.perfectpersonal.controllers.MainActivity;
+import com.daltelio.perfectpersonal.controllers.QuickEvaluationResultsActivity;
+import com.daltelio.perfectpersonal.controllers.StudentEvaluationPhotosResultsActivity;
 import com.daltelio.perfectpersonal.controllers.StudentEvaluationsActivity;
 import com.daltelio.perfectpersonal.managers.ConfiguracoesManager;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
 import com.daltelio.perfectpersonal.realm.Foto;
+import com.daltelio.perfectpersonal.utils.LenghtUnit;
+import com.daltelio.perfectpersonal.utils.MassUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -197,6 +211,68 @@ public class SkinfoldEvaluationJobsTest {
         assertEquals("Sloan 20.77 %", otherRow(quickOthers, 5));
     }
 
+    @Test
+    public void cameraPhotoIsKeptWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        packages.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        Activity measures = baseData(studentEvaluations(), JP3, "80.0", null);
+        typeFolds(measures, "10.0", "20.0", "30.0");
+        measures.findViewById(R.id.btnNext).performClick();
+        Activity bioimpedance = startNext(measures);
+        Intent toPhotos = shadowOf(bioimpedance).getNextStartedActivity();
+        ActivityController<StudentEvaluationPhotosResultsActivity> screen =
+                Robolectric.buildActivity(StudentEvaluationPhotosResultsActivity.class, toPhotos).setup();
+        idle();
+        screen.get().findViewById(R.id.imageFront).performClick();
+        idle();
+        clickItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0); // camera
+        int request = shadowOf(screen.get()).getNextStartedActivityForResult().requestCode;
+        // The camera writes the photo into the file it was given, while the system recreates the screen.
+        File[] shots = screen.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, shots.length);
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", shots[0]);
+        screen.recreate();
+        idle();
+        shadowOf(screen.get()).callOnActivityResult(request, Activity.RESULT_OK, new Intent());
+        idle();
+        waitForBitmapLoad();
+
+        Fragment photos = screen.get().getSupportFragmentManager().findFragmentByTag("fragmentoStudentEvaluationPhotosResults");
+        photos.getView().findViewById(R.id.btnFinish).performClick();
+        assertEquals("Front", StudentsManager.getStudent(studentId).getAvaliacoes().first().getFotos().first().getOrientacao());
+    }
+
+    @Test
+    public void quickEvaluationExportThatCannotWriteIsNotAnnouncedAsDone() throws Exception {
+        studentEvaluations();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
+        Intent intent = new Intent(app, QuickEvaluationResultsActivity.class)
+                .putExtra("gender", "m").putExtra("weight", new MassUnit(80, app)).putExtra("height", new LenghtUnit(180, app))
+                .putExtra("age", 30).putExtra("protocol", 8).putExtra("measures", new double[]{15, 25});
+        Activity quick = Robolectric.buildActivity(QuickEvaluationResultsActivity.class, intent).setup().get();
+        idle();
+        quick.findViewById(R.id.btnShare).performClick();
+        assertEquals("Evaluation exported", lastToast());
+
+        // The export folder's place is taken by a file, so no image can be written there.
+        File pictures = quick.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (File exported : new File(pictures, "evaluation_results").listFiles()) {
+            assertTrue(exported.delete());
+        }
+        assertTrue(new File(pictures, "evaluation_results").delete());
+        assertTrue(new File(pictures, "evaluation_results").createNewFile());
+        quick.findViewById(R.id.btnShare).performClick();
+        assertEquals("Error saving", lastToast());
+    }
+
     private static String otherRow(ListView others, int position) {
         View row = others.getAdapter().getView(position, null, others);
         return ((TextView) row.findViewById(R.id.otherProtocolName)).getText() + " "
@@ -255,18 +331,22 @@ public class SkinfoldEvaluationJobsTest {
             clickItem(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1); // album
             ShadowActivity.IntentForResult album = shadowOf(photos).getNextStartedActivityForResult();
             shadowOf(photos).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            // The bitmap is read on AsyncTask's serial executor: wait for a task queued after it.
-            CountDownLatch loaded = new CountDownLatch(1);
-            AsyncTask.execute(loaded::countDown);
-            try {
-                assertTrue(loaded.await(30, TimeUnit.SECONDS));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
+            waitForBitmapLoad();
         }
         photos.findViewById(R.id.btnFinish).performClick();
         return startNext(photos);
+    }
+
+    /** The bitmap is read on AsyncTask's serial executor: wait for a task queued after it. */
+    static void waitForBitmapLoad() {
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.execute(loaded::countDown);
+        try {
+            assertTrue(loaded.await(30, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     static void typeFolds(Activity screen, String... folds) {
