@@ -300,7 +300,7 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 		int protocolId = avaliacaoEdit.getComposicaoCorporal().getProtocolo().getId();
 		// Age is taken at the evaluation date, not today, so the formulas match when the measures
 		// were taken.
-		int studentAge = Utils.getAge(aluno.getDataNascimento(), avaliacaoEdit.getData());
+		int studentAge = Utils.getAge(aluno.getDataNascimento(), dataAvaliacao);
 		
 		// Protocol ids 1 to 8 pick the formula; any other id keeps the previous percentage, which
 		// starts at 0.

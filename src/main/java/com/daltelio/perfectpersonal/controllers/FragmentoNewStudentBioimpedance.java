@@ -106,6 +106,8 @@ public class FragmentoNewStudentBioimpedance extends Fragment
         currentMassUnit = ConfiguracoesManager.getCurrentMassUnit(getContext());
 
         //referenciando os componentes da tela
+        // The fields outlive a stop, so their input mask is added on the first start only.
+        boolean firstStart = editTextBioimpedanceDate == null;
         editTextBioimpedanceDate = getView().findViewById(R.id.editTextBioimpedanceDate);
         editTextMeasure[0] = getView().findViewById(R.id.pesoKg);
         editTextMeasure[1] = getView().findViewById(R.id.percentualGordura);
@@ -124,7 +126,7 @@ public class FragmentoNewStudentBioimpedance extends Fragment
         //aplicando watchers nos campos para mascarar entrada
         for(int i = 0; i < editTextMeasure.length - 1; i++)
         {
-            editTextMeasure[i].addTextChangedListener(new DecimalValueTextChangedListener(editTextMeasure[i]));
+            if (firstStart) editTextMeasure[i].addTextChangedListener(new DecimalValueTextChangedListener(editTextMeasure[i]));
 
             //se for um campo de massa (kg), então define como hint a unidade para informação ao usuario atual.
             if(i == 0 || i == 2 || i == 5 || i == 7 || i == 9)
@@ -185,7 +187,6 @@ public class FragmentoNewStudentBioimpedance extends Fragment
 
         //verifiando se eh uma inclusão ou uma alteração
         Realm realm = Realm.getDefaultInstance();
-        // Realm instance obtained here is not closed in this method.
         if(bioimpedanceEdit == null)
         {
             //inclusão
@@ -246,6 +247,7 @@ public class FragmentoNewStudentBioimpedance extends Fragment
             aluno.setDtUltimaAtualizacao(new Date().getTime());
             realm.commitTransaction();
         }
+        realm.close();
 
         //se tudo correr bem, voltar para a lista de bioimpedancias
         ((NewStudentBioimpedanceActivity)getActivity()).goBackToBioimpedancesList(aluno.getId());

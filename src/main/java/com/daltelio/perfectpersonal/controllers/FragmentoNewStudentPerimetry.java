@@ -93,6 +93,8 @@ public class FragmentoNewStudentPerimetry extends Fragment {
         });
 
         currentLenghtUnit = ConfiguracoesManager.getCurrentLenghtUnit(getContext());
+        // The fields outlive a stop, so their input mask is added on the first start only.
+        boolean firstStart = editTextPerimetryDate == null;
         editTextPerimetryDate = getView().findViewById(R.id.editTextPerimetryDate);
         editTextMeasure[0] = getView().findViewById(R.id.perimetryNeck);
         editTextMeasure[1] = getView().findViewById(R.id.perimetryShoulder);
@@ -112,7 +114,7 @@ public class FragmentoNewStudentPerimetry extends Fragment {
         // Each field gets the current length unit as its hint, so values are typed in the user's
         // unit and converted to centimetres on save.
         for (int i = 0; i < editTextMeasure.length; i++) {
-            editTextMeasure[i].addTextChangedListener(new DecimalValueTextChangedListener(editTextMeasure[i]));
+            if (firstStart) editTextMeasure[i].addTextChangedListener(new DecimalValueTextChangedListener(editTextMeasure[i]));
             editTextMeasure[i].setHint(currentLenghtUnit);
         }
 
@@ -179,6 +181,7 @@ public class FragmentoNewStudentPerimetry extends Fragment {
                     aluno.setDtUltimaAtualizacao(new Date().getTime());
                     realm.commitTransaction();
                 }
+                realm.close();
 
                 ((NewStudentPerimetryActivity) getActivity()).goBackToPerimetriesList(aluno.getId());
             }

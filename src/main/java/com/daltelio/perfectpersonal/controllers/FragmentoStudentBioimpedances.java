@@ -90,13 +90,15 @@ public class FragmentoStudentBioimpedances extends Fragment {
 
         // This queries every BioImpedancia in the default Realm, not only this student's. The
         // warning is shown only if at least one exists and Avisos has not recorded it yet.
-        final RealmResults<BioImpedancia> biList = Realm.getDefaultInstance().where(BioImpedancia.class).findAll();
+        Realm realm = Realm.getDefaultInstance();
+        final RealmResults<BioImpedancia> biList = realm.where(BioImpedancia.class).findAll();
 
         if (biList.size() > 0) {
             if (!Avisos.verificaAvisoNovaBioimpedancia(getActivity())) {
                 mostraAvisoNovaBioimpedancia();
             }
         }
+        realm.close();
     }
 
     private void showPickerDelete() {

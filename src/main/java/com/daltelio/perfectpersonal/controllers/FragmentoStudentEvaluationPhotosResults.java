@@ -238,11 +238,11 @@ public class FragmentoStudentEvaluationPhotosResults extends Fragment {
         av.setFotos(photosList);
 
         // The objects are built unmanaged and only added to the student's list inside the
-        // transaction, so nothing is stored until the commit. The Realm instance opened above is
-        // never closed here.
+        // transaction, so nothing is stored until the commit.
         realm.beginTransaction();
         student.getAvaliacoes().add(av);
         realm.commitTransaction();
+        realm.close();
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -340,6 +340,7 @@ public class FragmentoStudentEvaluationPhotosResults extends Fragment {
         }
 
         //create separated thread to get bitmap from image
+        final int slot = selectedImage; // another slot may be tapped before the load ends
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
@@ -351,7 +352,7 @@ public class FragmentoStudentEvaluationPhotosResults extends Fragment {
                                     .override(width, height)
                                     .centerCrop())
                             .submit().get();
-                    images[selectedImage] = bitmap;
+                    images[slot] = bitmap;
                     Log.i("image ok", "testing");
                 } catch (Exception e) {
                     e.printStackTrace();
