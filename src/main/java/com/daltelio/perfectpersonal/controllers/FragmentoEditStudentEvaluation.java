@@ -103,10 +103,12 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 		editTextEvaluationDate = (EditText) getView().findViewById(R.id.editTextEvaluationDate);
 		editTextEvaluationDate.setOnClickListener(onClickListener);
 		
+		// The fields outlive a stop, so their input mask is added on the first start only.
+		boolean firstStart = editTextWeight == null;
 		editTextWeight = (EditText) getView().findViewById(R.id.editTextWeight);
 		editTextHeight = (EditText) getView().findViewById(R.id.editTextHeight);
-		editTextWeight.addTextChangedListener(new DecimalValueTextChangedListener(editTextWeight));
-		editTextHeight.addTextChangedListener(new DecimalValueTextChangedListener(editTextHeight));
+		if (firstStart) editTextWeight.addTextChangedListener(new DecimalValueTextChangedListener(editTextWeight));
+		if (firstStart) editTextHeight.addTextChangedListener(new DecimalValueTextChangedListener(editTextHeight));
 		
 		listViewMeasures = (ListView) getView().findViewById(R.id.listViewMeasures);
 		
@@ -238,6 +240,8 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 	 * Call after onStart, since it writes into the views found there.
 	 */
 	public void loadToEdit(int alunoId, int evaluationId) {
+		// The activity loads again on every start; the fields already hold the user's edits.
+		if (avaliacaoEdit != null) return;
 		//descobre o aluno
 		aluno = StudentsManager.getStudent(alunoId);
 		

@@ -256,9 +256,10 @@ public class FragmentoNewStudentBioimpedance extends Fragment
     //busca o aluno e define a data de hoje como default
     public void loadDataFor(int studentID)
     {
-        // Today's date is the default until the user picks one in the date dialog.
+        // Today's date is the default until the user picks one in the date dialog; a later start
+        // keeps the date already set.
         this.aluno = StudentsManager.getStudent(studentID);
-        this.dataAvaliacao = new Date();
+        if (this.dataAvaliacao == null) this.dataAvaliacao = new Date();
     }
 
     //listener de click dos objetos da tela
@@ -315,6 +316,9 @@ public class FragmentoNewStudentBioimpedance extends Fragment
     //carrega uma bioimpedancia pra edição
     public void loadToEdit(int bioimpedanceID)
     {
+        // The activity loads again on every start; the fields already hold the user's edits.
+        if (this.bioimpedanceEdit != null) return;
+
         //seta o titulo pra editar bioimpedancia
         toolbar.setTitle(R.string.edit_bioimpedance);
 

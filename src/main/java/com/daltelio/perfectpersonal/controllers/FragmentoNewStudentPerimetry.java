@@ -189,12 +189,12 @@ public class FragmentoNewStudentPerimetry extends Fragment {
     }
 
     /**
-     * Must run before savePerimetry or loadToEdit, which both dereference aluno; also defaults the
-     * assessment date to now.
+     * Must run before savePerimetry or loadToEdit, which both dereference aluno; on the first call
+     * it also defaults the assessment date to now.
      */
     public void loadDataFor(int idStudent) {
         aluno = StudentsManager.getStudent(idStudent);
-        dataAvaliacao = new Date();
+        if (dataAvaliacao == null) dataAvaliacao = new Date();
     }
 
     private void showDateDialog() {
@@ -227,6 +227,8 @@ public class FragmentoNewStudentPerimetry extends Fragment {
      * have set aluno.
      */
     public void loadToEdit(int idPerimetry) {
+        // The activity loads again on every start; the fields already hold the user's edits.
+        if (perimetroEdit != null) return;
         toolbar.setTitle(R.string.edit_perimetry);
         perimetroEdit = aluno.getAvaliacoesPerimetro().where().equalTo("id", idPerimetry).findFirst();
         dataAvaliacao = perimetroEdit.getData();

@@ -22,6 +22,7 @@ import com.daltelio.perfectpersonal.controllers.NewStudentBioimpedanceActivity;
 import com.daltelio.perfectpersonal.controllers.StudentBioimpedanceResultsActivity;
 import com.daltelio.perfectpersonal.controllers.StudentBioimpedancesActivity;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
+import com.daltelio.perfectpersonal.realm.AvaliacaoBioImpedancia;
 import com.sdsmdg.harjot.crollerTest.Croller;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.GregorianCalendar;
@@ -42,6 +44,38 @@ public class BioimpedanceScreensTest {
 
     private static String text(StudentBioimpedanceResultsActivity results, int id) {
         return ((TextView) results.findViewById(id)).getText().toString();
+    }
+
+    private static void pickDate(NewStudentBioimpedanceActivity form, int year, int month, int day) {
+        form.findViewById(R.id.editTextBioimpedanceDate).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void leavingTheFormAndComingBackKeepsThePickedDateAndTheEdits() {
+        startMain();
+        int studentId = addStudent("Ana", "f", new GregorianCalendar(1990, 4, 20).getTime(), 165);
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), NewStudentBioimpedanceActivity.class)
+                .putExtra("studentId", studentId);
+        ActivityController<NewStudentBioimpedanceActivity> form = Robolectric.buildActivity(NewStudentBioimpedanceActivity.class, add).setup();
+        type(form.get(), R.id.percentualGordura, "225");
+        pickDate(form.get(), 2024, 2, 15);
+        form.pause().stop().restart().start().resume();
+        idle();
+        form.get().findViewById(R.id.btnSave).performClick();
+        AvaliacaoBioImpedancia saved = StudentsManager.getStudent(studentId).getBioimpedancias().first();
+        assertEquals(new GregorianCalendar(2024, 2, 15).getTime(), saved.getData());
+
+        form = Robolectric.buildActivity(NewStudentBioimpedanceActivity.class, add.putExtra("bioimpedanceId", saved.getId())).setup();
+        type(form.get(), R.id.percentualGordura, "300");
+        form.pause().stop().restart().start().resume();
+        idle();
+        form.get().findViewById(R.id.btnSave).performClick();
+        assertEquals(30.0, saved.getPercentualGordura(), 0);
     }
 
     @Test
@@ -61,12 +95,7 @@ public class BioimpedanceScreensTest {
             type(form, R.id.percentualGordura, typed[n][1]);
             type(form, R.id.massaGordaKg, typed[n][2]);
             type(form, R.id.taxaMetabolicaBasal, typed[n][3]);
-            form.findViewById(R.id.editTextBioimpedanceDate).performClick();
-            idle();
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(2024, n * 5, 15);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            pickDate(form, 2024, n * 5, 15);
             form.findViewById(R.id.btnSave).performClick();
             assertEquals(StudentBioimpedancesActivity.class.getName(),
                     shadowOf(form).getNextStartedActivity().getComponent().getClassName());

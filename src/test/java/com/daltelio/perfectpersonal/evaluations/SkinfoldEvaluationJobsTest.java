@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.daltelio.perfectpersonal.AppTestSupport;
 import com.daltelio.perfectpersonal.R;
+import com.daltelio.perfectpersonal.controllers.EditStudentEvaluationActivity;
 import com.daltelio.perfectpersonal.controllers.MainActivity;
 import com.daltelio.perfectpersonal.controllers.QuickEvaluationResultsActivity;
 import com.daltelio.perfectpersonal.controllers.StudentEvaluationPhotosResultsActivity;
@@ -144,6 +145,19 @@ public class SkinfoldEvaluationJobsTest {
         assertEquals("Evaluation deleted", lastToast());
         assertEquals(1, ((ListView) list.findViewById(R.id.listViewStudentAvaliacoes)).getAdapter().getCount());
         assertEquals(1, StudentsManager.getStudent(studentId).getAvaliacoes().size());
+    }
+
+    @Test
+    public void editLeftAndReturnedToKeepsTheTypedWeight() {
+        Activity list = newEvaluation(studentEvaluations(), JP3, null, null, "10.0", "20.0", "30.0");
+        chooseOption(list, 0, 0);
+        ActivityController<EditStudentEvaluationActivity> edit =
+                Robolectric.buildActivity(EditStudentEvaluationActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        ((EditText) edit.get().findViewById(R.id.editTextWeight)).setText("850");
+        edit.pause().stop().restart().start().resume();
+        idle();
+        edit.get().findViewById(R.id.btnSave).performClick();
+        assertEquals(85.0, StudentsManager.getStudent(studentId).getAvaliacoes().first().getPesoAtualKg(), 1e-9);
     }
 
     @Test

@@ -5,8 +5,11 @@ import static com.daltelio.perfectpersonal.AppTestSupport.idle;
 import static com.daltelio.perfectpersonal.AppTestSupport.startMain;
 import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.daltelio.perfectpersonal.controllers.NewStudentPerimetryActivity;
 import com.daltelio.perfectpersonal.controllers.StudentPerimetriesActivity;
 import com.daltelio.perfectpersonal.controllers.StudentPerimetryResultsActivity;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
+import com.daltelio.perfectpersonal.realm.AvaliacaoPerimetro;
 import com.sdsmdg.harjot.crollerTest.Croller;
 
 import org.junit.Test;
@@ -28,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerimetryScreensTest {
@@ -40,6 +46,34 @@ public class PerimetryScreensTest {
             R.id.perimetryRArm, R.id.perimetryLArm, R.id.perimetryRForearm, R.id.perimetryLForearm, R.id.perimetryWaist,
             R.id.perimetryHip, R.id.perimetryRThigh, R.id.perimetryLThigh, R.id.perimetryRMidcalf,
             R.id.perimetryLMidcalf, R.id.perimetryAbdomen};
+
+    @Test
+    public void leavingTheFormAndComingBackKeepsThePickedDateAndTheEdits() {
+        startMain();
+        int studentId = addStudent("Bruno", "m", new GregorianCalendar(1999, 0, 1).getTime(), 180);
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), NewStudentPerimetryActivity.class)
+                .putExtra("studentId", studentId);
+        ActivityController<NewStudentPerimetryActivity> form = Robolectric.buildActivity(NewStudentPerimetryActivity.class, add).setup();
+        ((EditText) form.get().findViewById(R.id.perimetryWaist)).setText("885");
+        ((EditText) form.get().findViewById(R.id.perimetryHip)).setText("1000");
+        form.get().findViewById(R.id.editTextPerimetryDate).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.pause().stop().restart().start().resume();
+        idle();
+        form.get().findViewById(R.id.btnSave).performClick();
+        AvaliacaoPerimetro saved = StudentsManager.getStudent(studentId).getAvaliacoesPerimetro().first();
+        assertEquals(new GregorianCalendar(2024, 2, 15).getTime(), saved.getData());
+
+        form = Robolectric.buildActivity(NewStudentPerimetryActivity.class, add.putExtra("perimetryId", saved.getId())).setup();
+        ((EditText) form.get().findViewById(R.id.perimetryWaist)).setText("900");
+        form.pause().stop().restart().start().resume();
+        idle();
+        form.get().findViewById(R.id.btnSave).performClick();
+        assertTrue(saved.getValores(), saved.getValores().contains("90.0, 100.0"));
+    }
 
     @Test
     public void addTwoListOpenRiskClassDeleteOne() {
