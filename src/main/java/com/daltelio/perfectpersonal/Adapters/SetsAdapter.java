@@ -66,8 +66,17 @@ public class SetsAdapter extends BaseAdapter
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // With an empty exercise list no layout is inflated and the method returns convertView
-        // unchanged, which is null on a first call.
+        // With an empty exercise list the loop below adds nothing, so a fresh row with no
+        // exercise children is inflated here, also in place of a recycled row.
+        if (set.getExercicios().isEmpty())
+        {
+            view = inflater.inflate(R.layout.set_row, parent, false);
+            holderSet = new SetsAdapter.ViewHolderSet();
+            holderSet.setCategory = view.findViewById(R.id.setCategory);
+            holderSet.container = view.findViewById(R.id.layoutExercisesSetList);
+            view.setTag(holderSet);
+        }
+
         for(int i=0; i < set.getExercicios().size(); i++)
         {
             if(!set.getExercicios().get(i).isAerobico()) // Representa o Localizado

@@ -5,6 +5,7 @@ import static com.daltelio.perfectpersonal.AppTestSupport.lastToast;
 import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.daltelio.perfectpersonal.AppTestSupport;
 import com.daltelio.perfectpersonal.R;
@@ -30,6 +32,7 @@ import com.daltelio.perfectpersonal.controllers.Treinos.ConfigureLocalizedSetsAc
 import com.daltelio.perfectpersonal.managers.ExerciciosManager;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
 import com.daltelio.perfectpersonal.managers.TreinosManager;
+import com.daltelio.perfectpersonal.realm.treinos.Exercicio;
 import com.daltelio.perfectpersonal.realm.treinos.ExercicioSet;
 import com.daltelio.perfectpersonal.realm.treinos.Serie;
 import com.daltelio.perfectpersonal.realm.treinos.Set;
@@ -129,6 +132,18 @@ public class WorkoutTemplateJobsTest {
         return startNext(sets);
     }
 
+    /** From a workout or set screen: add an aerobic exercise for some minutes. */
+    static void addAerobic(Activity from, String exercise, String minutes) {
+        tap(root(from), R.id.btnAddNewStudent);
+        pickDialogItem(0);
+        Activity aerobic = startNext(from);
+        ListView list = aerobic.findViewById(R.id.listViewExercises);
+        pick(list, row(list, exercise));
+        type(aerobic, R.id.editTextTimeInMinutes, minutes);
+        tap(root(aerobic), R.id.btnSave);
+        assertTrue(aerobic.isFinishing());
+    }
+
     static Fragment templatesPage(MainActivity main) {
         return main.sectionsPagerAdapter.getItem(1).getFragment();
     }
@@ -167,15 +182,7 @@ public class WorkoutTemplateJobsTest {
         pick((ListView) detail.findViewById(R.id.listViewWorkoutSets), 0);
         Activity setDetail = startNext(detail);
         addLocalized(setDetail, "Chest fly", "20", "15", "30");
-
-        tap(root(detail), R.id.btnAddNewStudent);
-        pickDialogItem(0);
-        Activity aerobic = startNext(detail);
-        ListView list = aerobic.findViewById(R.id.listViewExercises);
-        pick(list, row(list, "Treadmill"));
-        type(aerobic, R.id.editTextTimeInMinutes, "20");
-        tap(root(aerobic), R.id.btnSave);
-        assertTrue(aerobic.isFinishing());
+        addAerobic(detail, "Treadmill", "20");
         return detail;
     }
 
@@ -275,6 +282,27 @@ public class WorkoutTemplateJobsTest {
     }
 
     @Test
+    public void setsWithoutExercisesAreListedAndTakeNewOnes() {
+        Activity detail = createTemplateA(mainScreen());
+        ListView list = detail.findViewById(R.id.listViewWorkoutSets);
+        View benchRow = list.getAdapter().getView(0, null, list);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (Set set : templateA().getSets()) set.getExercicios().clear();
+        realm.commitTransaction();
+
+        assertNotNull(list.getAdapter().getView(0, null, list));
+        assertFalse(text(list.getAdapter().getView(1, benchRow, list)).contains("Bench press"));
+        pick(list, 0);
+        addLocalized(startNext(detail), "Chest fly", "20", "15", "30");
+        assertEquals(1, templateA().getSets().get(0).getExercicios().first().getOrdem());
+
+        pick(list, 1);
+        addAerobic(startNext(detail), "Treadmill", "20");
+        assertEquals(1, templateA().getSets().get(1).getExercicios().first().getOrdem());
+    }
+
+    @Test
     public void exerciseAddedAfterADeleteIsTheOneEdited() {
         Activity detail = createTemplateA(mainScreen());
         pick((ListView) detail.findViewById(R.id.listViewWorkoutSets), 0);
@@ -324,6 +352,31 @@ public class WorkoutTemplateJobsTest {
         localized.pause().stop().restart().resume();
         idle();
         assertTrue(rows((ListView) localized.get().findViewById(R.id.listViewExercises)).contains("Cable crossover"));
+    }
+
+    @Test
+    public void firstCustomExerciseWhenNoneIsStored() {
+        ActivityController<AddEditLocalizedExerciseActivity> localized = localizedList();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(Exercicio.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        Activity custom = openNewExercise(localized);
+        type(custom, R.id.exerciseName, "Cable crossover");
+        tap(root(custom), R.id.btnSave);
+        assertTrue(custom.isFinishing());
+        assertEquals(1, ExerciciosManager.getExercicios().first().getId());
+    }
+
+    @Test
+    public void exerciseListIsFilledAgainWhenItsViewIsMadeAgain() {
+        ActivityController<AddEditLocalizedExerciseActivity> localized = localizedList();
+        FragmentManager fragments = localized.get().getSupportFragmentManager();
+        Fragment page = fragments.findFragmentByTag("fragmentoAddEditLocalizedExercise");
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        idle();
+        assertTrue(rows((ListView) localized.get().findViewById(R.id.listViewExercises)).contains("Bench press"));
     }
 
     @Test

@@ -131,10 +131,11 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
             exercicioSetLocal.setExercicio(selectedExercise);
 
             // The new entry goes one past the highest existing "ordem". For example, with a
-            // maximum of 3 the new order is 4, and a set with no list starts at 1.
+            // maximum of 3 the new order is 4, and a set with no list or an empty one starts at 1.
             int ordem = 1;
             if (set.getExercicios() != null){
-                ordem += set.getExercicios().where().max("ordem").intValue();
+                Number maxOrdem = set.getExercicios().where().max("ordem");
+                if (maxOrdem != null) ordem += maxOrdem.intValue();
             }
             exercicioSetLocal.setOrdem(ordem);
 

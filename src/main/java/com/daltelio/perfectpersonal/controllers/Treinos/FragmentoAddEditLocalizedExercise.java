@@ -98,9 +98,9 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
 
         listExercises = (ListView) getView().findViewById(R.id.listViewExercises);
 
-        // The spinner and groups are set up only once, so returning to onStart does not reset the
-        // chosen group.
-        if (spinnerMuscularGroup == null) {
+        // The spinner and groups are set up once per view, so returning to onStart does not reset
+        // the chosen group, while a recreated view gets its own spinner set up.
+        if (spinnerMuscularGroup != getView().findViewById(R.id.spinnerMuscularGroup)) {
             spinnerMuscularGroup = (Spinner) getView().findViewById(R.id.spinnerMuscularGroup);
             spinnerMuscularGroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -122,7 +122,7 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
             });
         }
 
-        if (gruposMusculares == null) {
+        if (spinnerMuscularGroup.getAdapter() == null) {
             loadMuscularGroups();
         }
 

@@ -101,9 +101,10 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
 
             if(exercicioEdit == null){
                 Exercicio exercicio = new Exercicio();
-                // New id is the current max id plus one; with ids 1, 2 and 7 the new exercise gets
-                // 8. The read runs inside the open transaction.
-                exercicio.setId(ExerciciosManager.getExercicios().where().max("id").intValue() + 1);
+                // New id is the current max id plus one, or 1 when none is stored; with ids 1, 2
+                // and 7 the new exercise gets 8. The read runs inside the open transaction.
+                Number maxId = ExerciciosManager.getExercicios().where().max("id");
+                exercicio.setId(maxId == null ? 1 : maxId.intValue() + 1);
                 exercicio.setNome(name);
                 exercicio.setDescricao(description);
                 exercicio.setGrupoMuscular(grupoMuscular);

@@ -270,8 +270,10 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
     private void newWorkoutExerciseOnExistingSet(int exericiseId){
         exercicioSet = new ExercicioSet();
         exercicioSet.setAerobico(false);
-        // Appended after the highest order in the set: orders 2 and 3 give order 4.
-        exercicioSet.setOrdem(set.getExercicios().where().max("ordem").intValue()+1);
+        // Appended after the highest order in the set: orders 2 and 3 give order 4, an empty set
+        // gives order 1.
+        Number maxOrdem = set.getExercicios().where().max("ordem");
+        exercicioSet.setOrdem(maxOrdem == null ? 1 : maxOrdem.intValue()+1);
         exercicioSet.setExercicio(ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exericiseId).findFirst());
         exerciseName.setText(exercicioSet.getExercicio().getNome());
 
