@@ -113,6 +113,11 @@ public class StudentProgramJobsTest {
         tap(root(programs), R.id.btnAddNewStudent);
         Activity form = startNext(programs);
         assertEquals("Program 1", ((TextView) form.findViewById(R.id.textViewProgramId)).getText().toString());
+        type(form, R.id.editTextProgramExpiration, "99999999999");
+        tap(root(form), R.id.btnSave);
+        assertEquals("Enter the validity of the program in days", lastToast());
+        assertEquals(0, StudentsManager.getStudent(maria).getProgramas().size());
+        type(form, R.id.editTextProgramExpiration, "");
         tap(root(form), R.id.btnSave);
         assertEquals("Enter the validity of the program in days", lastToast());
         assertFalse(form.isFinishing());

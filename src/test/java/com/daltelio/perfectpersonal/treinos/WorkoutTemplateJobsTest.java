@@ -235,6 +235,8 @@ public class WorkoutTemplateJobsTest {
         edit.pause().stop().restart().resume();
         idle();
         Activity sets = edit.get();
+        // Nothing is stored before the save: leaving here keeps the bench press.
+        assertEquals("Bench press", templateA().getSets().get(0).getExercicios().get(0).getExercicio().getNome());
         assertEquals(2, ((LinearLayout) sets.findViewById(R.id.containerSets)).getChildCount());
         assertEquals(1, ((Toolbar) sets.findViewById(R.id.toolbarConfigureLocalizedSets)).getMenu().size());
         fillSeries(sets, "50", "8", "90", "55", "6", "90");
@@ -251,6 +253,10 @@ public class WorkoutTemplateJobsTest {
         pick((ListView) setDetail.findViewById(R.id.listSetExercises), 0);
         Activity aerobic = startNext(setDetail);
         assertEquals("20", ((EditText) aerobic.findViewById(R.id.editTextTimeInMinutes)).getText().toString());
+        type(aerobic, R.id.editTextTimeInMinutes, "99999999999");
+        tap(root(aerobic), R.id.btnSave);
+        assertEquals("Enter the exercise time", lastToast());
+        assertFalse(aerobic.isFinishing());
         type(aerobic, R.id.editTextTimeInMinutes, "35");
         tap(root(aerobic), R.id.btnSave);
         assertEquals(35, templateA().getSets().get(1).getExercicios().first().getTempoAerobicoMinutos());

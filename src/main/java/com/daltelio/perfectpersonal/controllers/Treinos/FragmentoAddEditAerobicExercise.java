@@ -109,9 +109,14 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
             return;
         }
 
-        // Only empty text is rejected before this point, so text that is not a number makes
-        // parseInt throw.
-        int minutes = Integer.parseInt(editTextTimeInMinutes.getText().toString());
+        // Text that is not a number in int range is refused like empty text.
+        int minutes;
+        try {
+            minutes = Integer.parseInt(editTextTimeInMinutes.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getContext(), getString(R.string.set_exercise_time), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // Records whether the set was created here, so it is appended to the workout only once,
         // inside the transaction.

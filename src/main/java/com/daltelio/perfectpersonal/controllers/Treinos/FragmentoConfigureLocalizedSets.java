@@ -66,6 +66,7 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
     Spinner spinnerSetTechniques;
 
     TipoSerie selectedSetTechnique;
+    Exercicio selectedExercise;
 
     Treino workout;
     Set set;
@@ -213,21 +214,18 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
     }
 
     /**
-     * Looks the exercise up by its order in the set, swaps in the chosen exercise inside a write
-     * transaction, then fills one row per stored series.
+     * Looks the exercise up by its order in the set, keeps the chosen exercise for save to swap
+     * in, then fills one row per stored series.
      */
     private void editWorkoutSetExercise(int exerciseId, int exerciseOrder){
         editing = true;
 
         exercicioSet = (ExercicioSet) set.getExercicios().where().equalTo("ordem", exerciseOrder).findFirst();
 
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        // The exercise is already managed, so changing it needs a transaction and is written at
-        // once, before save.
-        exercicioSet.setExercicio(ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exerciseId).findFirst());
-        realm.commitTransaction();
-        exerciseName.setText(exercicioSet.getExercicio().getNome());
+        // The exercise is already managed, so the swap is written in save's transaction; leaving
+        // without saving keeps the stored exercise.
+        selectedExercise = ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exerciseId).findFirst();
+        exerciseName.setText(selectedExercise.getNome());
         // technique ids start at 1, spinner positions at 0
         spinnerSetTechniques.setSelection(exercicioSet.getTipoSerie().getId()-1);
         selectedSetTechnique= exercicioSet.getTipoSerie();
@@ -329,12 +327,13 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         // A new exercise takes the list as is; an edited one has its old series deleted from the
-        // database before the new ones go in.
+        // database before the new ones go in, and takes the chosen exercise.
         if(!editing) {
             exercicioSet.setSeries(series);
         }else {
             exercicioSet.getSeries().deleteAllFromRealm();
             exercicioSet.getSeries().addAll(series);
+            exercicioSet.setExercicio(selectedExercise);
         }
 
         exercicioSet.setTipoSerie(selectedSetTechnique);

@@ -105,8 +105,13 @@ public class FragmentoNewStudentWorkoutProgram extends Fragment {
             return;
         }
 
-        // A value outside int range or not a number makes parseInt throw.
-        programExpiration = Integer.parseInt(editTextProgramExpiration.getText().toString());
+        // A value outside int range or not a number is refused like an empty one.
+        try {
+            programExpiration = Integer.parseInt(editTextProgramExpiration.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), R.string.message_program_expiration, Toast.LENGTH_LONG).show();
+            return;
+        }
         programDescription = editTextProgramDescription.getText().toString();
         // The expiry date is worked out here but is not stored on the program.
         programExpirationDate = Utils.addDaysToDate(new Date(),programExpiration);
