@@ -163,6 +163,7 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
         }
         // The change check runs after the commit, so it sees the saved state.
         realm.commitTransaction();
+        realm.close();
         TreinosManager.verificaAlteracaoEmPrograma(workout);
         getActivity().finish();
     }
@@ -259,7 +260,8 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             selectedExerciseToEdit = (Exercicio) parent.getItemAtPosition(position);
-            showPickerEditExercise();
+            // The placeholder row (id 0) stands for a new exercise and has nothing to edit.
+            if (selectedExerciseToEdit.getId() != 0) showPickerEditExercise();
             return true;
         }
     };

@@ -266,7 +266,8 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             selectedExerciseToEdit = (Exercicio) parent.getItemAtPosition(position);
-            showPickerEditExercise();
+            // The placeholder row (id 0) stands for a new exercise and has nothing to edit.
+            if (selectedExerciseToEdit.getId() != 0) showPickerEditExercise();
             return true;
         }
     };

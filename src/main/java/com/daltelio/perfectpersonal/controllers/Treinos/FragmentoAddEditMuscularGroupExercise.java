@@ -124,6 +124,7 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
             }
 
             realm.commitTransaction();
+            realm.close();
             getActivity().finish();
         }
     }

@@ -349,6 +349,7 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
         }
 
         realm.commitTransaction();
+        realm.close();
 
         // Called after the commit so it sees the saved changes.
         TreinosManager.verificaAlteracaoEmPrograma(workout);

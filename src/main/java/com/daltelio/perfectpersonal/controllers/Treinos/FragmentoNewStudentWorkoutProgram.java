@@ -127,6 +127,7 @@ public class FragmentoNewStudentWorkoutProgram extends Fragment {
         // Adding to the managed list inside the transaction persists the program.
         aluno.getProgramas().add(programa);
         realm.commitTransaction();
+        realm.close();
 
         getActivity().finish();
 

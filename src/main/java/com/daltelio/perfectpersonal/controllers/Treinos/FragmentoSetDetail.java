@@ -138,6 +138,7 @@ public class FragmentoSetDetail extends Fragment {
                 if (!selectedExercise.isAerobico()) selectedExercise.getSeries().deleteAllFromRealm();
                 selectedExercise.deleteFromRealm();
                 realm.commitTransaction();
+                realm.close();
                 //Atualiza o adapter
 
                 if (set.getExercicios().size() > 0) {

@@ -168,6 +168,7 @@ public class FragmentoStudentWorkoutProgramDetails extends Fragment {
         treinoDuplicado = TreinosManager.duplicateFromModel(treinoDuplicado);
         program.getTreinos().add(treinoDuplicado);
         realm.commitTransaction();
+        realm.close();
         adapter.notifyDataSetChanged(); //Atualiza o adapter com o novo treino
     }
 
