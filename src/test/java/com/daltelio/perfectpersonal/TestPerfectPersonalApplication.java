@@ -1,5 +1,10 @@
 package com.daltelio.perfectpersonal;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import retrofit2.Retrofit;
 
 /**
@@ -8,6 +13,8 @@ import retrofit2.Retrofit;
  * delivers every callback on the main thread; on the JVM it would call back on OkHttp's threads. Retrofit
  * picks its platform once, when first loaded, so it is shown the device's VM name for that moment only;
  * tests then idle the main looper to receive network replies, as a device's main thread would.
+ * FileProvider keeps each authority's folders for the process, while every test has folders of its own,
+ * so each test's application starts it with none kept.
  */
 public class TestPerfectPersonalApplication extends PerfectPersonalApplication {
 
@@ -18,6 +25,18 @@ public class TestPerfectPersonalApplication extends PerfectPersonalApplication {
             new Retrofit.Builder();
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
