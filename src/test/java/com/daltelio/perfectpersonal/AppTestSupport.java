@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.daltelio.perfectpersonal.controllers.MainActivity;
 import com.daltelio.perfectpersonal.managers.StudentsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -56,5 +61,16 @@ public final class AppTestSupport {
     public static int addStudent(String name, String gender, Date birth, double heightCm) {
         return StudentsManager.saveStudent(name, gender, birth, heightCm, true, new Date(), "",
                 RuntimeEnvironment.getApplication());
+    }
+
+    /** A device with a camera and a camera app that answers ACTION_IMAGE_CAPTURE. */
+    public static void installCamera() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        packages.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 }
