@@ -74,6 +74,7 @@ public class SetsAdapter extends BaseAdapter
             holderSet = new SetsAdapter.ViewHolderSet();
             holderSet.setCategory = view.findViewById(R.id.setCategory);
             holderSet.container = view.findViewById(R.id.layoutExercisesSetList);
+            holderSet.setCategory.setText(context.getResources().getString(set.getSetName()));
             view.setTag(holderSet);
         }
 

@@ -5,7 +5,6 @@ import static com.daltelio.perfectpersonal.AppTestSupport.lastToast;
 import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,7 +296,8 @@ public class WorkoutTemplateJobsTest {
         for (Set set : templateA().getSets()) set.getExercicios().clear();
         realm.commitTransaction();
 
-        assertNotNull(list.getAdapter().getView(0, null, list));
+        assertTrue(text(list.getAdapter().getView(0, null, list))
+                .contains(detail.getString(templateA().getSets().get(0).getSetName())));
         assertFalse(text(list.getAdapter().getView(1, benchRow, list)).contains("Bench press"));
         pick(list, 0);
         addLocalized(startNext(detail), "Chest fly", "20", "15", "30");
