@@ -3,6 +3,8 @@ package com.daltelio.perfectpersonal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +17,7 @@ import com.daltelio.perfectpersonal.managers.StudentsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +75,15 @@ public final class AppTestSupport {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "camera.Capture";
         packages.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** Taps a date field and sets its date dialog to the given day (month from 0). */
+    public static void pickDate(Activity screen, int dateField, int year, int month, int day) {
+        screen.findViewById(dateField).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 }

@@ -2,13 +2,12 @@ package com.daltelio.perfectpersonal.bioimpedance;
 
 import static com.daltelio.perfectpersonal.AppTestSupport.addStudent;
 import static com.daltelio.perfectpersonal.AppTestSupport.idle;
+import static com.daltelio.perfectpersonal.AppTestSupport.pickDate;
 import static com.daltelio.perfectpersonal.AppTestSupport.startMain;
 import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
@@ -46,15 +45,6 @@ public class BioimpedanceScreensTest {
         return ((TextView) results.findViewById(id)).getText().toString();
     }
 
-    private static void pickDate(NewStudentBioimpedanceActivity form, int year, int month, int day) {
-        form.findViewById(R.id.editTextBioimpedanceDate).performClick();
-        idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void leavingTheFormAndComingBackKeepsThePickedDateAndTheEdits() {
         startMain();
@@ -63,7 +53,7 @@ public class BioimpedanceScreensTest {
                 .putExtra("studentId", studentId);
         ActivityController<NewStudentBioimpedanceActivity> form = Robolectric.buildActivity(NewStudentBioimpedanceActivity.class, add).setup();
         type(form.get(), R.id.percentualGordura, "225");
-        pickDate(form.get(), 2024, 2, 15);
+        pickDate(form.get(), R.id.editTextBioimpedanceDate, 2024, 2, 15);
         form.pause().stop().restart().start().resume();
         idle();
         form.get().findViewById(R.id.btnSave).performClick();
@@ -95,7 +85,7 @@ public class BioimpedanceScreensTest {
             type(form, R.id.percentualGordura, typed[n][1]);
             type(form, R.id.massaGordaKg, typed[n][2]);
             type(form, R.id.taxaMetabolicaBasal, typed[n][3]);
-            pickDate(form, 2024, n * 5, 15);
+            pickDate(form, R.id.editTextBioimpedanceDate, 2024, n * 5, 15);
             form.findViewById(R.id.btnSave).performClick();
             assertEquals(StudentBioimpedancesActivity.class.getName(),
                     shadowOf(form).getNextStartedActivity().getComponent().getClassName());

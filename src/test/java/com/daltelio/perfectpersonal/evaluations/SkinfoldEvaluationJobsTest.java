@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -304,12 +302,8 @@ public class SkinfoldEvaluationJobsTest {
         Activity first = startNext(list);
         ((EditText) first.findViewById(R.id.editTextWeight)).setText(weight);
         if (date != null) {
-            first.findViewById(R.id.editTextEvaluationDate).performClick();
-            idle();
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            AppTestSupport.pickDate(first, R.id.editTextEvaluationDate, date.get(Calendar.YEAR), date.get(Calendar.MONTH),
+                    date.get(Calendar.DAY_OF_MONTH));
         }
         ListView protocols = first.findViewById(R.id.listViewProtocols);
         protocols.performItemClick(protocols.getAdapter().getView(protocolPosition, null, protocols), protocolPosition, protocolPosition);

@@ -2,14 +2,13 @@ package com.daltelio.perfectpersonal.perimetry;
 
 import static com.daltelio.perfectpersonal.AppTestSupport.addStudent;
 import static com.daltelio.perfectpersonal.AppTestSupport.idle;
+import static com.daltelio.perfectpersonal.AppTestSupport.pickDate;
 import static com.daltelio.perfectpersonal.AppTestSupport.startMain;
 import static com.daltelio.perfectpersonal.AppTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -56,11 +55,7 @@ public class PerimetryScreensTest {
         ActivityController<NewStudentPerimetryActivity> form = Robolectric.buildActivity(NewStudentPerimetryActivity.class, add).setup();
         ((EditText) form.get().findViewById(R.id.perimetryWaist)).setText("885");
         ((EditText) form.get().findViewById(R.id.perimetryHip)).setText("1000");
-        form.get().findViewById(R.id.editTextPerimetryDate).performClick();
-        idle();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 2, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(form.get(), R.id.editTextPerimetryDate, 2024, 2, 15);
         form.pause().stop().restart().start().resume();
         idle();
         form.get().findViewById(R.id.btnSave).performClick();
