@@ -112,13 +112,12 @@ public class LoteManager {
                 objetivos.add(realm.where(Objetivo.class).equalTo("descricao", objetivo.getDescricao()).findFirst());
             }
             aluno.setObjetivos(objetivos);
-            final Aluno finalAluno = aluno;
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // Each aluno is written in its own transaction, so a failure partway through
                     // keeps the alunos already saved.
-                    realm.copyToRealm(finalAluno);
+                    realm.copyToRealm(aluno);
                 }
             });
         }
@@ -152,7 +151,7 @@ public class LoteManager {
                                     if (exercicioSet.getTipoSerie() != null) {
                                         // Relinks to the stored TipoSerie with the same id so no
                                         // duplicate row is created.
-                                        exercicioSet.setTipoSerie((TipoSerie) realm.where(TipoSerie.class).equalTo("id", exercicioSet.getTipoSerie().getId()).findFirst());
+                                        exercicioSet.setTipoSerie(realm.where(TipoSerie.class).equalTo("id", exercicioSet.getTipoSerie().getId()).findFirst());
                                     }
                                     if(exercicioSet.getExercicio() != null){
                                         // A known exercise is updated in place with the server
@@ -187,13 +186,12 @@ public class LoteManager {
             // an unknown aluno is dropped.
             Aluno aluno = StudentsManager.getStudent(Integer.parseInt(treinoApi.getAluno()));
             if (aluno != null) {
-                final Aluno finalAluno = aluno;
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // Adding the programa to a managed list inside the transaction stores the
                         // whole tree.
-                        finalAluno.getProgramas().add(programa);
+                        aluno.getProgramas().add(programa);
                     }
                 });
             }
@@ -207,12 +205,10 @@ public class LoteManager {
             // The image file is written before the database lookup, so it exists even when no
             // record matches.
             Utils.savePhotoOnMemoryWithName(Utils.getImageFromBase64String(fotoApi.getDados()), fotoApi.getTipoFoto(), fotoApi.getId(), activity);
-            Foto foto;
-            Aluno aluno;
             // Profile photos update the aluno; every other type updates an avaliacao Foto.
             if("students_photos".equals(fotoApi.getTipoFoto())){
                 // Matched by substring, because the stored path contains the photo id.
-                aluno = realm.where(Aluno.class).contains("fotoPath", fotoApi.getId()).findFirst();
+                Aluno aluno = realm.where(Aluno.class).contains("fotoPath", fotoApi.getId()).findFirst();
                 if(aluno != null){
                     realm.beginTransaction();
                     aluno.setDt_updateFotoPath(fotoApi.getDt_update());
@@ -220,7 +216,7 @@ public class LoteManager {
                     Log.i("recebimentoLote", "foto de perfil atualizada no aluno com dt_update");
                 }
             }else{
-                foto = realm.where(Foto.class).contains("path", fotoApi.getId()).findFirst();
+                Foto foto = realm.where(Foto.class).contains("path", fotoApi.getId()).findFirst();
                 if(foto != null) {
                     realm.beginTransaction();
                     foto.setDt_update(fotoApi.getDt_update());
@@ -253,7 +249,7 @@ public class LoteManager {
                                 for (int j = 0; j < set.getExercicios().size(); j++) {
                                     final ExercicioSet exercicioSet = set.getExercicios().get(j);
                                     if (exercicioSet.getTipoSerie() != null) {
-                                        exercicioSet.setTipoSerie((TipoSerie) realm.where(TipoSerie.class).equalTo("id", exercicioSet.getTipoSerie().getId()).findFirst());
+                                        exercicioSet.setTipoSerie(realm.where(TipoSerie.class).equalTo("id", exercicioSet.getTipoSerie().getId()).findFirst());
                                     }
                                     if (exercicioSet.getExercicio() != null) {
                                         final Exercicio exercicio = realm.where(Exercicio.class).equalTo("id", exercicioSet.getExercicio().getId()).findFirst();
