@@ -61,7 +61,7 @@ public class TreinosManager {
         realm.commitTransaction();
     }
 
-    public static void deleteSet(Treino treino, com.daltelio.perfectpersonal.realm.treinos.Set set) {
+    public static void deleteSet(Treino treino, Set set) {
 
         // Called before the transaction opens, because atualizaDtUltimaAtualizacao begins its own
         // transaction and Realm does not allow nested ones.
@@ -181,12 +181,12 @@ public class TreinosManager {
         }
         treino.setObjetivos(objetivoClonedList);
 
-        RealmList<com.daltelio.perfectpersonal.realm.treinos.Set> setRealmListClonado = new RealmList<>();
+        RealmList<Set> setRealmListClonado = new RealmList<>();
 
         if (treinoModelo.getSets() != null && treinoModelo.getSets().size() > 0) {
-            for (com.daltelio.perfectpersonal.realm.treinos.Set s : treinoModelo.getSets()) {
+            for (Set s : treinoModelo.getSets()) {
 
-                com.daltelio.perfectpersonal.realm.treinos.Set set = new com.daltelio.perfectpersonal.realm.treinos.Set();
+                Set set = new Set();
 
                 RealmList<ExercicioSet> exercicioSetRealmListClonado = new RealmList<>();
 
