@@ -85,7 +85,7 @@ public class ExerciciosManager {
     //pegar sempre lista de exercicios na linguagem do sistema; caso a linguagem não seja portugues ou ingles, usar ingles
     public static RealmResults<Exercicio> getExerciciosLinguagemSistema(){
         // Only pt and en have data; any other locale, such as es, falls back to en.
-        if(Locale.getDefault().getLanguage().toString().equals("pt") || Locale.getDefault().getLanguage().toString().equals("en"))
+        if(Locale.getDefault().getLanguage().equals("pt") || Locale.getDefault().getLanguage().equals("en"))
             return getExercicios().where().equalTo("linguagem", Locale.getDefault().getLanguage()).findAll();
         else
             return getExercicios().where().equalTo("linguagem", "en").findAll();

@@ -30,8 +30,7 @@ public class PersonalManager {
         realm.copyToRealm(personal);
         realm.commitTransaction();
         realm.close();
-        Personal objeto = getPersonal();
-        return objeto;
+        return getPersonal();
 
     }
 
