@@ -35,33 +35,33 @@ public class Export {
         List<File> profilePhotos = getProfilePhotos(activity);
         List<File> evaluationPhotos = getEvaluationPhotos(activity);
 
-        String[] camadFiles = getFileNames(profilePhotos);
-        String[] cameraFiles = getFileNames(evaluationPhotos);
+        String[] profilePhotoFiles = getFileNames(profilePhotos);
+        String[] evaluationPhotoFiles = getFileNames(evaluationPhotos);
         // Opens a default Realm instance only to read its path; the instance is never closed here.
         String realmFile = Realm.getDefaultInstance().getPath();
 
         //lista de arquivos
         List<String> files = new ArrayList<>();
-        Collections.addAll(files, camadFiles);
-        Collections.addAll(files, cameraFiles);
+        Collections.addAll(files, profilePhotoFiles);
+        Collections.addAll(files, evaluationPhotoFiles);
         files.add(realmFile);
 
         return files.toArray(new String[files.size()]);
     }
 
     private static List<File> getProfilePhotos(Activity activity) {
-        File camadPhotos = new File(activity.getApplicationContext()
+        File profilePhotosDir = new File(activity.getApplicationContext()
                 .getFilesDir(), "students_photos");
 
-        return getListFiles(camadPhotos);
+        return getListFiles(profilePhotosDir);
     }
 
     private static List<File> getEvaluationPhotos(Activity activity) {
 
-        File cameraPhotos = new File(activity.getApplicationContext()
+        File evaluationPhotosDir = new File(activity.getApplicationContext()
                 .getFilesDir(), "evaluations_photos");
 
-        return getListFiles(cameraPhotos);
+        return getListFiles(evaluationPhotosDir);
     }
 
     /**
@@ -138,18 +138,18 @@ public class Export {
      * students_photos, "Photo" to evaluations_photos, all others to path itself. A read or write
      * failure is printed and thrown to the caller.
      */
-    public static void unzip(InputStream ziFileIn, String path) throws IOException {
+    public static void unzip(InputStream zipFileIn, String path) throws IOException {
         try {
-            ZipInputStream zis = new ZipInputStream(ziFileIn);
+            ZipInputStream zis = new ZipInputStream(zipFileIn);
 
-            File fotosCamad = new File(path, "students_photos");
-            if(!fotosCamad.exists()){
-                fotosCamad.mkdir();
+            File profilePhotosDir = new File(path, "students_photos");
+            if(!profilePhotosDir.exists()){
+                profilePhotosDir.mkdir();
             }
 
-            File fotosCamera = new File(path, "evaluations_photos");
-            if(!fotosCamera.exists()){
-                fotosCamera.mkdir();
+            File evaluationPhotosDir = new File(path, "evaluations_photos");
+            if(!evaluationPhotosDir.exists()){
+                evaluationPhotosDir.mkdir();
             }
 
             // Trailing separator makes the prefix check reject siblings such as "/data/files2"
