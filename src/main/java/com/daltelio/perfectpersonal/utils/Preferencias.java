@@ -21,8 +21,7 @@ public class Preferencias {
     public static final String ERRO_RECEBIMENTO_LOTE = "loteNaoRecebido";
 
     public static void saveLastBackupDate(Context context, Date date){
-        final String PREFERENCE = PREFERENCE_NAME;
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         // Stored as epoch milliseconds, read back by checkLastBackupDateOnDevice.
         editor.putLong(LAST_BACKUP_DATE, date.getTime());
@@ -68,8 +67,7 @@ public class Preferencias {
     }
 
     public static void saveLastStudentId(Context context, int id){
-        final String PREFERENCE = AUTO_INCREMENT_PREF;
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(AUTO_INCREMENT_PREF, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(LAST_STUDENT_ID, id);
         // apply() writes asynchronously; a process kill right after may lose the new id on disk.
@@ -78,8 +76,7 @@ public class Preferencias {
     }
 
     public static void saveLoteEnviado(Context context, boolean flag){
-        final String PREFERENCE = LOTE_PREF;
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(LOTE_PREF, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(LOTE_ENVIADO, flag);
         editor.apply();
@@ -100,8 +97,7 @@ public class Preferencias {
     }
 
     public static void saveErroReceberLote(Context context, boolean flag){
-        final String PREFERENCE = LOTE_PREF;
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(LOTE_PREF, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(ERRO_RECEBIMENTO_LOTE, flag);
         editor.apply();
