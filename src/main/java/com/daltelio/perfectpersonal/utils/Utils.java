@@ -13,7 +13,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.IBinder;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -235,10 +234,7 @@ public class Utils {
                 View view = activity.getCurrentFocus();
                 // With no focused view this throws a NullPointerException, which the catch below
                 // swallows.
-                IBinder windowToken = view.getWindowToken();
-                int hideSoftInputFlags = 0;
-
-                imm.hideSoftInputFromWindow(windowToken, hideSoftInputFlags);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();
