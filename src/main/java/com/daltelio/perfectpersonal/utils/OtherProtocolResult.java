@@ -10,10 +10,10 @@ public class OtherProtocolResult {
     private double bodyFat;
     private int needMeasure;
 
-    public OtherProtocolResult(String name, double bdFat, int numberMeasure){
+    public OtherProtocolResult(String name, double bodyFat, int needMeasure){
         setName(name);
-        setBodyFat(bdFat);
-        setNeedMeasure(numberMeasure);
+        setBodyFat(bodyFat);
+        setNeedMeasure(needMeasure);
     }
 
     public String getName() {
