@@ -362,11 +362,11 @@ public class PersonalRepository {
 
         // The upload folder is chosen from the local path. A path containing evaluations_photos
         // goes to that folder, and every other path goes to students_photos.
-        String evaluationComparisonPhotosPath = foto.getPath().contains("evaluations_photos") ? "evaluations_photos" : "students_photos";
+        String tipoFoto = foto.getPath().contains("evaluations_photos") ? "evaluations_photos" : "students_photos";
 
         String pathFotoCorrigido = Utils.getEvaluationPhotoPathForAllDevices(foto.getPath(), context);
 
-        FotoApi fotoApi = new FotoApi(idAluno, photoId, Utils.getBase64StringFromImagePath(pathFotoCorrigido), evaluationComparisonPhotosPath, foto.getDt_update());
+        FotoApi fotoApi = new FotoApi(idAluno, photoId, Utils.getBase64StringFromImagePath(pathFotoCorrigido), tipoFoto, foto.getDt_update());
         Call<RespostaApi> call = service.salvaFoto(fotoApi, token, idAluno, photoId);
         call.enqueue(new BaseCallback<>(new BaseCallback.RespostaCallback<RespostaApi>() {
             @Override
