@@ -19,14 +19,14 @@ public class ProtocolManager {
 
         realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(Realm backgroundRealm) {
+            public void execute(Realm realm) {
                 // Loading protocols
                 InputStream is = context.getResources().openRawResource(R.raw.protocol_objects);
 
                 try {
                     // Parse errors are printed and swallowed, so the loading continues with
                     // whatever rows were created.
-                    backgroundRealm.createAllFromJson(Protocolo.class, is);
+                    realm.createAllFromJson(Protocolo.class, is);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
