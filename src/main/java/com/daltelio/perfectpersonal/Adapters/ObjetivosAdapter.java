@@ -68,7 +68,7 @@ public class ObjetivosAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             holder = new ViewHolderObjetivo();
             convertView = inflater.inflate(R.layout.objetivo_row, parent, false);
-            holder.checkbox = (CheckBox) convertView.findViewById(R.id.checkBoxObjetivo);
+            holder.checkbox = convertView.findViewById(R.id.checkBoxObjetivo);
             final ViewHolderObjetivo linha = holder;
 
             // Attached only when the row is inflated; it acts on the goal the row is bound to.

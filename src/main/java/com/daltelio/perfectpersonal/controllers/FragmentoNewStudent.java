@@ -95,7 +95,7 @@ public class FragmentoNewStudent extends Fragment {
                 ((NewStudentActivity)getActivity()).finish();
             }
         });
-        btnSave = (ActionMenuItemView) getView().findViewById(R.id.btnSave);
+        btnSave = getView().findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,16 +106,16 @@ public class FragmentoNewStudent extends Fragment {
 
 
         //Atributes
-        imageViewstudentPhoto = (ImageView) getView().findViewById(R.id.newStudentPhoto);
-        textViewTapPhoto = (TextView) getView().findViewById(R.id.textViewTapPhoto);
-        editTextName = (EditText) getView().findViewById(R.id.editTextName);
-        editTextDate = (EditText) getView().findViewById(R.id.editTextDate);
-        editTextHeightNewStudent = (EditText) getView().findViewById(R.id.editTextHeightNewStudent);
+        imageViewstudentPhoto = getView().findViewById(R.id.newStudentPhoto);
+        textViewTapPhoto = getView().findViewById(R.id.textViewTapPhoto);
+        editTextName = getView().findViewById(R.id.editTextName);
+        editTextDate = getView().findViewById(R.id.editTextDate);
+        editTextHeightNewStudent = getView().findViewById(R.id.editTextHeightNewStudent);
         editTextHeightNewStudent.addTextChangedListener(new DecimalValueTextChangedListener(editTextHeightNewStudent));
         editTextHeightNewStudent.setHint(getString(R.string.height) + " (" + ConfiguracoesManager.getCurrentLenghtUnit(getContext()) + ")");
-        btnMale = (Button) getView().findViewById(R.id.btnMale);
-        btnFemale = (Button) getView().findViewById(R.id.btnFemale);
-        checkBoxActiveStudent = (CheckBox) getView().findViewById(R.id.checkboxActive);
+        btnMale = getView().findViewById(R.id.btnMale);
+        btnFemale = getView().findViewById(R.id.btnFemale);
+        checkBoxActiveStudent = getView().findViewById(R.id.checkboxActive);
 
         //Quando clicar...
         imageViewstudentPhoto.setOnClickListener(onClickListener);
@@ -388,7 +388,7 @@ public class FragmentoNewStudent extends Fragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.datepicker_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view);
-        final DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
+        final DatePicker datePicker = view.findViewById(R.id.datePicker);
         // DatePicker months start at zero, so this preselects 15 June 1990.
         datePicker.updateDate(1990, 5, 15);
         builder.setTitle(R.string.date_birth)

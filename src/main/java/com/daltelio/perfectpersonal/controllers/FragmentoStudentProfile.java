@@ -292,7 +292,7 @@ public class FragmentoStudentProfile extends Fragment {
         }
 
         StudentProfileAdapter adapter = new StudentProfileAdapter(getActivity(), profileItems);
-        ListView listView = (ListView) getView().findViewById(R.id.listViewProfileItems);
+        ListView listView = getView().findViewById(R.id.listViewProfileItems);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(clickListener);

@@ -85,7 +85,7 @@ public class FragmentoStudentsList extends Fragment {
 
         // The view exists by onStart because onCreateView always returns the inflated layout;
         // everything here is rebuilt on each start so the list reflects current Realm data.
-        ListView listView = (ListView)getView().findViewById(R.id.listViewStudents);
+        ListView listView = getView().findViewById(R.id.listViewStudents);
         listView.setAdapter(adapterStudents);
         listView.setOnItemClickListener(clickListener);
         listView.setOnItemLongClickListener(longClickListener);
@@ -98,9 +98,9 @@ public class FragmentoStudentsList extends Fragment {
             listView.setVisibility(View.VISIBLE);
         }
 
-        emptyListMessage = (TextView)getView().findViewById(R.id.emptyListMessage);
+        emptyListMessage = getView().findViewById(R.id.emptyListMessage);
 
-        toolbar = (Toolbar)getView().findViewById(R.id.toolbarStudentsList);
+        toolbar = getView().findViewById(R.id.toolbarStudentsList);
 
         // inflateMenu appends items, so onStop clears the menu; without that each restart would
         // add a duplicate set of buttons.
@@ -108,12 +108,12 @@ public class FragmentoStudentsList extends Fragment {
 
         // The add button only exists after the menu above is inflated, so this lookup must come
         // after inflateMenu.
-        btnAddStudent = (ActionMenuItemView) getView().findViewById(R.id.btnAddNewStudent);
+        btnAddStudent = getView().findViewById(R.id.btnAddNewStudent);
         btnAddStudent.setOnClickListener(view -> ((MainActivity)getActivity()).goToNewStudent());
 
-        avisoDadosNaoSalvos = (LinearLayout)getView().findViewById(R.id.avisoDadosNaoSalvos);
+        avisoDadosNaoSalvos = getView().findViewById(R.id.avisoDadosNaoSalvos);
 
-        btnSalvarDados = (Button)getView().findViewById(R.id.btnSalvarDados);
+        btnSalvarDados = getView().findViewById(R.id.btnSalvarDados);
         btnSalvarDados.setOnClickListener(view -> salvaFotosOnline());
 
         // Runs last because it reads students and the warning banner, both set above.
