@@ -206,7 +206,7 @@ public class NewStudentActivity extends AppCompatActivity {
                     fragmento.showPickerPhoto();
 
                 } else {
-                    Toast.makeText(this, R.string.request_save_files_permission, 1).show();
+                    Toast.makeText(this, R.string.request_save_files_permission, Toast.LENGTH_LONG).show();
                 }
             }
          }
