@@ -255,19 +255,19 @@ public class FragmentoNewStudent extends Fragment {
         creationDate = new Date();
 
         //Salva imagem no cache
-        String folderPath = "";
-        // Without a newly picked image, folderPath stays empty and is passed that way to the save
+        String photoPath = "";
+        // Without a newly picked image, photoPath stays empty and is passed that way to the save
         // or update call.
         if (image != null) {
             // A new student always gets a new file. An existing student with a stored path has
             // that file overwritten. An existing student without a photo gets a new file.
             if(aluno == null){
-                folderPath = Utils.savePhotoOnMemory(image, getActivity());
+                photoPath = Utils.savePhotoOnMemory(image, getActivity());
             }else if (aluno != null && aluno.getFotoPath().length() > 0) {
                 String absolutePath = Utils.getStudentPhotoPathForAllDevices(aluno.getFotoPath(), getContext());
-                folderPath = Utils.replacePhotoOnMemory(image, absolutePath, getActivity());
+                photoPath = Utils.replacePhotoOnMemory(image, absolutePath, getActivity());
             }else{
-                folderPath = Utils.savePhotoOnMemory(image, getActivity());
+                photoPath = Utils.savePhotoOnMemory(image, getActivity());
             }
         }
         int id;
@@ -275,17 +275,17 @@ public class FragmentoNewStudent extends Fragment {
         // editing one.
         if(aluno == null){
             //Save on Database
-            id = StudentsManager.saveStudent(name, gender, birthDate, height, active, creationDate, folderPath, getContext());
+            id = StudentsManager.saveStudent(name, gender, birthDate, height, active, creationDate, photoPath, getContext());
             Log.i("user added", "id: " + id);
         }else{
             //Update on Database
-            id = StudentsManager.updateStudent(aluno, name, gender, birthDate, height, active, folderPath);
+            id = StudentsManager.updateStudent(aluno, name, gender, birthDate, height, active, photoPath);
             Log.i("user updated", "id: " + id);
         }
 
         // The photo is sent to the server only when a new image was picked and a personal is
         // logged in.
-        if(folderPath != null && image != null && PersonalManager.getPersonal() != null){
+        if(photoPath != null && image != null && PersonalManager.getPersonal() != null){
 
             Log.i("alterou foto", "id: " + id);
 
@@ -297,16 +297,16 @@ public class FragmentoNewStudent extends Fragment {
             PersonalRepository personalRepository = new PersonalRepository();
             personalRepository.salvaFotoPerfil(PersonalManager.getPersonal().getId(),
                     aluno.getId(),
-                    folderPath,
+                    photoPath,
                     aluno.getDt_updateFotoPath(),
                     getContext(),
                     new PersonalRepository.DadosRecebidosCallback<String>() {
                 @Override
-                public void quandoSucesso(String object) {
+                public void quandoSucesso(String dtUpdate) {
                     // The Realm object may only be changed inside a transaction, so the update
                     // timestamp returned by the server is written between begin and commit.
                     realm.beginTransaction();
-                    aluno.setDt_updateFotoPath(object);
+                    aluno.setDt_updateFotoPath(dtUpdate);
                     realm.commitTransaction();
                 }
                 @Override
@@ -411,7 +411,7 @@ public class FragmentoNewStudent extends Fragment {
         alerta.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 alerta.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.vermelho));
                 alerta.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(android.R.color.darker_gray));
             }
