@@ -66,7 +66,7 @@ public class HealthInfoAdapter extends BaseAdapter {
 
             view = mInflater.inflate(R.layout.student_health_info_row, parent, false);
 
-            holder.id = view.findViewById(R.id.healthInfoId);
+            holder.category = view.findViewById(R.id.healthInfoId);
             holder.date = view.findViewById(R.id.healthInfoDate);
             holder.observation = view.findViewById(R.id.healthInfoObservacao);
             LinearLayout list = view.findViewById(R.id.listViewStudentHealthInfo);
@@ -83,7 +83,7 @@ public class HealthInfoAdapter extends BaseAdapter {
         for(i = 0; i < healthCategories.length; i++) {
             if(item.getCategoria().equals(healthCategories[i])) {
                 String[] healthCategoriesLabels = context.getResources().getStringArray(R.array.array_health_categories);
-                holder.id.setText(healthCategoriesLabels[i]);
+                holder.category.setText(healthCategoriesLabels[i]);
             }
         }
         
@@ -103,7 +103,7 @@ public class HealthInfoAdapter extends BaseAdapter {
     }
 
     static class ViewHolderStudentHealthInfo {
-        private TextView id;
+        private TextView category;
         private TextView date;
         private TextView observation;
     }
