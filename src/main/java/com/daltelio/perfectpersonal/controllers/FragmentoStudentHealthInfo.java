@@ -40,12 +40,12 @@ public class FragmentoStudentHealthInfo extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Obter objeto clicado
-            ObservacaoSaude o = (ObservacaoSaude) parent.getItemAtPosition(position);
+            ObservacaoSaude observacao = (ObservacaoSaude) parent.getItemAtPosition(position);
             // Only the note text is sent on, not an id, so the entry screen receives the text
             // itself.
-            String data = o.getTexto();
+            String texto = observacao.getTexto();
             // Transportar para a activity com o container
-            ((StudentHealthInfoActivity)getActivity()).goToStudentHealthInfoEntry(aluno.getId(), data);
+            ((StudentHealthInfoActivity)getActivity()).goToStudentHealthInfoEntry(aluno.getId(), texto);
         }
     };
 
