@@ -74,13 +74,13 @@ public class ObjetivosAdapter extends BaseAdapter {
             // Attached only when the row is inflated; it acts on the goal the row is bound to.
             holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     Realm realm = Realm.getDefaultInstance();
                     // The list change happens inside a write transaction, so objetivosAluno can be
                     // a managed Realm list.
                     realm.beginTransaction();
 
-                    if (b == true) {
+                    if (isChecked) {
                         // Skips duplicates: checking an already held goal adds nothing.
                         if (!objetivosAluno.contains(linha.objetivo)) {
                             objetivosAluno.add(linha.objetivo);
