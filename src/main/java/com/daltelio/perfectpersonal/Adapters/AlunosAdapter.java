@@ -100,13 +100,13 @@ public class AlunosAdapter extends BaseAdapter {
         });
 
         // Returning true consumes the long press, so no click fires after it.
-        view.setOnLongClickListener(view1 -> {
+        view.setOnLongClickListener(v -> {
             fragment.showPickerActiveInactive(aluno);
             return true;
         });
 
         // Toggles the quick info panel and keeps the arrow icon in step with its visibility.
-        btnDetails.setOnClickListener(view12 -> {
+        btnDetails.setOnClickListener(v -> {
             if(layoutQuickInfo.getVisibility() == View.GONE) {
                 layoutQuickInfo.setVisibility(View.VISIBLE);
                 btnDetails.setImageResource(R.drawable.ic_arrow_drop_up_white_24dp);
