@@ -87,8 +87,7 @@ public class HealthInfoAdapter extends BaseAdapter {
             }
         }
         
-        String data = Utils.dateToStringWithBars(item.getDataCriacao(), context);
-        holder.date.setText(data);
+        holder.date.setText(Utils.dateToStringWithBars(item.getDataCriacao(), context));
 
         // Texts longer than 55 characters are cut to 55 plus "...", for example 60 characters are
         // shown as 58.

@@ -76,8 +76,7 @@ public class FragmentoNewStudent extends Fragment {
         // The inflater is cloned with PersonalTheme so this layout uses that theme whatever theme
         // the host activity has.
         LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.PersonalTheme));
-        View view = localInflater.inflate(R.layout.fragment_new_student, container, false);
-        return view;
+        return localInflater.inflate(R.layout.fragment_new_student, container, false);
     }
 
 

@@ -57,8 +57,7 @@ public class FragmentoSettings extends Fragment {
         // take that style whatever theme the host activity uses.
         Context contextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.PersonalTheme);
         LayoutInflater localInflater = inflater.cloneInContext(contextThemeWrapper);
-        View view = localInflater.inflate(R.layout.fragment_settings, container, false);
-        return view;
+        return localInflater.inflate(R.layout.fragment_settings, container, false);
     }
 
     @Override
