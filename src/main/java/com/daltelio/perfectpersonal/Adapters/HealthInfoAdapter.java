@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -69,7 +68,6 @@ public class HealthInfoAdapter extends BaseAdapter {
             holder.category = view.findViewById(R.id.healthInfoId);
             holder.date = view.findViewById(R.id.healthInfoDate);
             holder.observation = view.findViewById(R.id.healthInfoObservacao);
-            LinearLayout list = view.findViewById(R.id.listViewStudentHealthInfo);
 
             view.setTag(holder);
         } else {

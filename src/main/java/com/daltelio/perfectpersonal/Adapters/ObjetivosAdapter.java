@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -94,7 +93,6 @@ public class ObjetivosAdapter extends BaseAdapter {
                 }
             });
 
-            LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.listViewStudentObjetivos);
             convertView.setTag(holder);
 
         } else {
