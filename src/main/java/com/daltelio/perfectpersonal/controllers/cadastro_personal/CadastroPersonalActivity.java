@@ -111,9 +111,9 @@ public class CadastroPersonalActivity extends AppCompatActivity {
 
                 // Buttons exist only after the dialog is shown, so colouring must happen in the
                 // show listener.
-                Button button = (alerta).getButton(AlertDialog.BUTTON_POSITIVE);
+                Button button = alerta.getButton(AlertDialog.BUTTON_POSITIVE);
                 button.setTextColor(getResources().getColor(R.color.vermelho));
-                Button button2 = (alerta).getButton(AlertDialog.BUTTON_NEGATIVE);
+                Button button2 = alerta.getButton(AlertDialog.BUTTON_NEGATIVE);
                 button2.setTextColor(getResources().getColor(android.R.color.darker_gray));
 
             }
@@ -315,7 +315,7 @@ public class CadastroPersonalActivity extends AppCompatActivity {
         builder.setView(view);
         Button btnFechar = view.findViewById(R.id.btnFechar);
         final AlertDialog dialog = builder.create();
-        btnFechar.setOnClickListener(view1 -> {
+        btnFechar.setOnClickListener(v -> {
             dialog.dismiss();
         });
         dialog.show();
