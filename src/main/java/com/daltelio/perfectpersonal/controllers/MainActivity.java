@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The backup zip that the settings screen keeps in the app's own folder.
      */
-    public static File backupFileAppDir(android.content.Context context) {
+    public static File backupFileAppDir(Context context) {
         return new File(context.getExternalFilesDir(null), BACKUP_ZIP);
     }
 
