@@ -168,26 +168,26 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
         getActivity().finish();
     }
 
-    public void load(int position) {
-        loadWorkout(position);
+    public void load(int workoutId) {
+        loadWorkout(workoutId);
         finishLoad();
     }
 
-    public void load(int position, int setOrder) {
-        loadWorkout(position);
+    public void load(int workoutId, int setOrder) {
+        loadWorkout(workoutId);
         loadWorkoutSet(setOrder);
         finishLoad();
     }
 
-    public void load(int position, int setOrder, int exerciseOrder) {
-        loadWorkout(position);
+    public void load(int workoutId, int setOrder, int exerciseOrder) {
+        loadWorkout(workoutId);
         loadWorkoutSet(setOrder);
         loadWorkoutSetExercise(exerciseOrder);
         finishLoad();
     }
 
-    private void loadWorkout(int position){
-        workout = TreinosManager.getTreino(position);
+    private void loadWorkout(int workoutId){
+        workout = TreinosManager.getTreino(workoutId);
         // Group 1 is the aerobic group, the same id passed when adding a new exercise.
         RealmList<Exercicio> aux = ExerciciosManager.getExerciciosLinguagemPorGrupoMuscular(1);
         listaFinal = new ArrayList<Exercicio>();

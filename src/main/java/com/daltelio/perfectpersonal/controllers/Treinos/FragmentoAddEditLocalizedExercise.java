@@ -149,8 +149,8 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
         }
     }
 
-    private void reloadList(int i){
-        RealmList<Exercicio> aux = ExerciciosManager.getExerciciosLinguagemPorGrupoMuscular(i);
+    private void reloadList(int muscularGroupId){
+        RealmList<Exercicio> aux = ExerciciosManager.getExerciciosLinguagemPorGrupoMuscular(muscularGroupId);
         listaFinal = new ArrayList<Exercicio>();
 
         Exercicio novoExercicioLocal = new Exercicio();
@@ -183,26 +183,26 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
         spinnerMuscularGroup.setSelection(0);
     }
 
-    public void load(int position) {
-        loadWorkout(position);
+    public void load(int workoutId) {
+        loadWorkout(workoutId);
         finishLoad();
     }
 
-    public void load(int position, int setOrder) {
-        loadWorkout(position);
+    public void load(int workoutId, int setOrder) {
+        loadWorkout(workoutId);
         loadWorkoutSet(setOrder);
         finishLoad();
     }
 
-    public void load(int position, int setOrder, int exerciseOrder) {
-        loadWorkout(position);
+    public void load(int workoutId, int setOrder, int exerciseOrder) {
+        loadWorkout(workoutId);
         loadWorkoutSet(setOrder);
         loadWorkoutSetExercise(exerciseOrder);
         finishLoad();
     }
 
-    private void loadWorkout(int position){
-        workout = TreinosManager.getTreino(position);
+    private void loadWorkout(int workoutId){
+        workout = TreinosManager.getTreino(workoutId);
         // Uses whatever group is current. Before any spinner selection this is 0, and the list is
         // rebuilt once the spinner fires.
         RealmList<Exercicio> aux = ExerciciosManager.getExerciciosLinguagemPorGrupoMuscular(selectedGroup);
