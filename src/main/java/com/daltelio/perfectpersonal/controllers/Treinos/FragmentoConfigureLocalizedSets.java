@@ -220,7 +220,7 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
     private void editWorkoutSetExercise(int exerciseId, int exerciseOrder){
         editing = true;
 
-        exercicioSet = (ExercicioSet) set.getExercicios().where().equalTo("ordem", exerciseOrder).findFirst();
+        exercicioSet = set.getExercicios().where().equalTo("ordem", exerciseOrder).findFirst();
 
         // The exercise is already managed, so the swap is written in save's transaction; leaving
         // without saving keeps the stored exercise.
@@ -239,8 +239,8 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
             addSetLayout(i);
             Serie serie = exercicioSet.getSeries().get(i);
             // Only the first weight and rep value of each series is shown and edited.
-            editTextsWeight.get(i).setText(""+String.valueOf(serie.getCarga().get(0)));
-            editTextsReps.get(i).setText(""+String.valueOf(serie.getRepeticoes().get(0)));
+            editTextsWeight.get(i).setText(String.valueOf(serie.getCarga().get(0)));
+            editTextsReps.get(i).setText(String.valueOf(serie.getRepeticoes().get(0)));
             editTextsInterval.get(i).setText(""+serie.getTempoDescansoSegundos());
 
         }
@@ -248,12 +248,12 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
 
     }
 
-    private void newWorkoutExerciseOnNewSet(int exericiseId){
+    private void newWorkoutExerciseOnNewSet(int exerciseId){
         exercicioSet = new ExercicioSet();
         exercicioSet.setAerobico(false);
         // A new set holds only this exercise, so its order is 1.
         exercicioSet.setOrdem(1);
-        exercicioSet.setExercicio(ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exericiseId).findFirst());
+        exercicioSet.setExercicio(ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exerciseId).findFirst());
 
         RealmList<ExercicioSet> exercicioSets = new RealmList<>();
         exercicioSets.add(exercicioSet);
@@ -265,14 +265,14 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
     }
 
 
-    private void newWorkoutExerciseOnExistingSet(int exericiseId){
+    private void newWorkoutExerciseOnExistingSet(int exerciseId){
         exercicioSet = new ExercicioSet();
         exercicioSet.setAerobico(false);
         // Appended after the highest order in the set: orders 2 and 3 give order 4, an empty set
         // gives order 1.
         Number maxOrdem = set.getExercicios().where().max("ordem");
         exercicioSet.setOrdem(maxOrdem == null ? 1 : maxOrdem.intValue()+1);
-        exercicioSet.setExercicio(ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exericiseId).findFirst());
+        exercicioSet.setExercicio(ExerciciosManager.getExerciciosLinguagemSistema().where().equalTo("id",exerciseId).findFirst());
         exerciseName.setText(exercicioSet.getExercicio().getNome());
 
         manageSets();
@@ -443,7 +443,7 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
         // The delete icon sits two levels below the row view in serie_row.
         View setLayout = (View)view.getParent().getParent();
 
-        int flag = 0;
+        int removedRow = 0;
         for(int i =0; i< containerSets.getChildCount();i++){
             if(containerSets.getChildAt(i).equals(setLayout)){
                 containerSets.removeViewAt(i);
@@ -457,13 +457,13 @@ public class FragmentoConfigureLocalizedSets extends Fragment {
             } else {
                 // Counts rows before the match; when the loop ends it is the removed row's index,
                 // or the child count if none matched.
-                flag++;
+                removedRow++;
             }
         }
 
         // renumber the rows that followed the removed one
-        if(flag < containerSets.getChildCount()){
-            for(int i = flag; i < containerSets.getChildCount(); i++){
+        if(removedRow < containerSets.getChildCount()){
+            for(int i = removedRow; i < containerSets.getChildCount(); i++){
                 int numero = i+1;
                 setsNumber.get(i).setText(""+numero);
             }
