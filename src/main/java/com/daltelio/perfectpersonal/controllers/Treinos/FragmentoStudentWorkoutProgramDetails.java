@@ -120,10 +120,10 @@ public class FragmentoStudentWorkoutProgramDetails extends Fragment {
 
     private void addNewWorkout() {
         //modelos
-        showPickerNewExercise();
+        showPickerNewWorkout();
     }
 
-    private void showPickerNewExercise() {
+    private void showPickerNewWorkout() {
         NewStudentProgramWorkoutOptionsDialogFragment dialog = new NewStudentProgramWorkoutOptionsDialogFragment();
         dialog.setTargetFragment(this, 0);
         dialog.show(getActivity().getSupportFragmentManager(), "janelaWorkoutTypeOptions");
@@ -327,9 +327,9 @@ public class FragmentoStudentWorkoutProgramDetails extends Fragment {
     /*
     * Esse listener atualiza a data de ultima modificacao do programa
     * */
-    private RealmObjectChangeListener<Programa> objectChangeListener = (boletoChange, changeSet) -> {
-        String[] linhasChanged = changeSet.getChangedFields();
-        for (String nomeDoCampo : linhasChanged) {
+    private RealmObjectChangeListener<Programa> objectChangeListener = (programaAlterado, changeSet) -> {
+        String[] camposAlterados = changeSet.getChangedFields();
+        for (String nomeDoCampo : camposAlterados) {
             // Changes to the sync dates themselves are ignored; otherwise saving the server date
             // would mark the program as changed again.
             if (!nomeDoCampo.equals("dt_update") && !nomeDoCampo.equals("dtUltimaAtualizacao")) {
