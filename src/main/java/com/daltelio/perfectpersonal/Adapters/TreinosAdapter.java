@@ -60,14 +60,13 @@ public class TreinosAdapter extends BaseAdapter
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent)
     {
-        View workout = convertView;
         // Goals are joined into one comma-separated string, e.g. two goals give "A, B" with no
         // trailing comma.
         String goalsAux = "";
 
         Treino treino = lista.get(position);
 
-        if (workout == null)
+        if (convertView == null)
         {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -55,12 +55,10 @@ public class WorkoutProgramsAdapter extends BaseAdapter
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent)
     {
-        View workoutProgram = convertView;
-
         Programa programa = lista.get(position);
 
 
-        if (workoutProgram == null)
+        if (convertView == null)
         {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
