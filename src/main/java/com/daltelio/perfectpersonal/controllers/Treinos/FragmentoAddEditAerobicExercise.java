@@ -94,8 +94,7 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
 
         editTextTimeInMinutes = (EditText) getView().findViewById(R.id.editTextTimeInMinutes);
 
-        View v = getView().findViewById(R.id.uiAddEditAerobic);
-        Utils.setupUI(v, getActivity());
+        Utils.setupUI(getView().findViewById(R.id.uiAddEditAerobic), getActivity());
     }
 
     private void saveExercise(){

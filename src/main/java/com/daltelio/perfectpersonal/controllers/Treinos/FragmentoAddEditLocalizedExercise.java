@@ -126,8 +126,7 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
             loadMuscularGroups();
         }
 
-        View v = getView().findViewById(R.id.uiAddEditLocalized);
-        Utils.setupUI(v, getActivity());
+        Utils.setupUI(getView().findViewById(R.id.uiAddEditLocalized), getActivity());
     }
 
     private void goToSeries(){

@@ -43,9 +43,7 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
 
         ContextThemeWrapper ctw = new ContextThemeWrapper(getActivity(), R.style.PersonalTheme);
         LayoutInflater localInflater = inflater.cloneInContext(ctw);
-        View v = localInflater.inflate(R.layout.fragment_add_edit_muscular_group_exercise, container, false);
-
-        return v;
+        return localInflater.inflate(R.layout.fragment_add_edit_muscular_group_exercise, container, false);
     }
 
     @Override
@@ -111,7 +109,7 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
 
                 // Any system language other than pt or en is stored as en, so a device set to fr
                 // saves "en".
-                if(!Locale.getDefault().getLanguage().toString().equals("pt") && !Locale.getDefault().getLanguage().toString().equals("en")){
+                if(!Locale.getDefault().getLanguage().equals("pt") && !Locale.getDefault().getLanguage().equals("en")){
                     exercicio.setLinguagem("en");
                 } else exercicio.setLinguagem(Locale.getDefault().getLanguage());
 

@@ -57,9 +57,7 @@ public class FragmentoAddEditWorkout extends Fragment{
 
         ContextThemeWrapper ctw = new ContextThemeWrapper(getActivity(), R.style.PersonalTheme);
         LayoutInflater localInflater = inflater.cloneInContext(ctw);
-        View v = localInflater.inflate(R.layout.fragment_add_edit_workout, container, false);
-
-        return v;
+        return localInflater.inflate(R.layout.fragment_add_edit_workout, container, false);
     }
 
     @Override

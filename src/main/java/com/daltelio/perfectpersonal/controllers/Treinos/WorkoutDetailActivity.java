@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.daltelio.perfectpersonal.R;
@@ -24,8 +23,7 @@ public class WorkoutDetailActivity extends AppCompatActivity {
         // loads.
         if( getIntent().hasExtra("workoutId") ){
             if (savedInstanceState == null) {
-                FragmentManager fm = getSupportFragmentManager();
-                FragmentTransaction transaction = fm.beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.fragmentoWorkoutDetail, new FragmentoWorkoutDetail(), "fragmentoWorkoutDetail");
                 transaction.commit();
             }
