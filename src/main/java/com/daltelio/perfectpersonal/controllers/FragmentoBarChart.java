@@ -89,7 +89,7 @@ public class FragmentoBarChart extends Fragment
         }
         else
         {
-            chtChart.setNoDataText((String) getContext().getResources().getString(R.string.no_data_avaliable));
+            chtChart.setNoDataText(getContext().getResources().getString(R.string.no_data_avaliable));
             chtChart.setNoDataTextColor(Color.WHITE);
         }
     }

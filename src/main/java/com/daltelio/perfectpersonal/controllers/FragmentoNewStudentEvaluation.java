@@ -262,7 +262,7 @@ public class FragmentoNewStudentEvaluation extends Fragment
     {
         DialogFragment dateFragment = new DateDialogFragment();
         dateFragment.setTargetFragment(this,  0);
-        dateFragment.show(((NewStudentEvaluationActivity)getActivity()).getSupportFragmentManager(), "janelaData");
+        dateFragment.show(getActivity().getSupportFragmentManager(), "janelaData");
     }
 
     @Override

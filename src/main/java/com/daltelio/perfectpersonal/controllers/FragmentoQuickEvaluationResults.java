@@ -96,7 +96,7 @@ public class FragmentoQuickEvaluationResults extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((QuickEvaluationResultsActivity)getActivity()).finish();
+                getActivity().finish();
             }
         });
 
@@ -119,10 +119,10 @@ public class FragmentoQuickEvaluationResults extends Fragment {
         circularProgressBar = (Croller) getView().findViewById(R.id.croller);
         circularProgressBar.setDrawingCacheEnabled(true);
         listViewOtherProtocols = (ListView) getView().findViewById(R.id.listViewOtherProtocols);
-        viewSeparator1 = (View) getView().findViewById(R.id.viewSeparator1);
-        viewSeparator2 = (View) getView().findViewById(R.id.viewSeparator2);
-        viewSeparator3 = (View) getView().findViewById(R.id.viewSeparator3);
-        viewSeparator4 = (View) getView().findViewById(R.id.viewSeparator4);
+        viewSeparator1 = getView().findViewById(R.id.viewSeparator1);
+        viewSeparator2 = getView().findViewById(R.id.viewSeparator2);
+        viewSeparator3 = getView().findViewById(R.id.viewSeparator3);
+        viewSeparator4 = getView().findViewById(R.id.viewSeparator4);
         layoutQuickEvaluationResults = (LinearLayout) getView().findViewById(R.id.layoutQuickEvaluationResults);
 
         // The layout starts fully transparent and fades in over 2000 ms each time the fragment
@@ -291,7 +291,7 @@ public class FragmentoQuickEvaluationResults extends Fragment {
         Bitmap viewBitmap = setViewToBitmapImage(layoutQuickEvaluationResults);
 
         String state = Environment.DIRECTORY_PICTURES;
-        String filePath = ((QuickEvaluationResultsActivity) getActivity()).getExternalFilesDir(state).toString();
+        String filePath = getActivity().getExternalFilesDir(state).toString();
         File dir = new File(filePath + "/" + "evaluation_results");
         dir.mkdirs();
         // The name is a random number below 1000000, so two exports can pick the same name; the

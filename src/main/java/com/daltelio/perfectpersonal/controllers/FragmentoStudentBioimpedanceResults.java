@@ -114,14 +114,14 @@ public class FragmentoStudentBioimpedanceResults extends Fragment {
         circularProgressBar = (Croller) getView().findViewById(R.id.croller);
         circularProgressBar.setDrawingCacheEnabled(true);
 
-        viewSeparator1 = (View) getView().findViewById(R.id.viewSeparator1);
-        viewSeparator2 = (View) getView().findViewById(R.id.viewSeparator2);
-        viewSeparator3 = (View) getView().findViewById(R.id.viewSeparator3);
-        viewSeparator4 = (View) getView().findViewById(R.id.viewSeparator4);
-        viewSeparator5 = (View) getView().findViewById(R.id.viewSeparator5);
-        viewSeparator6 = (View) getView().findViewById(R.id.viewSeparator6);
-        viewSeparator7 = (View) getView().findViewById(R.id.viewSeparator7);
-        viewSeparator8 = (View) getView().findViewById(R.id.viewSeparator8);
+        viewSeparator1 = getView().findViewById(R.id.viewSeparator1);
+        viewSeparator2 = getView().findViewById(R.id.viewSeparator2);
+        viewSeparator3 = getView().findViewById(R.id.viewSeparator3);
+        viewSeparator4 = getView().findViewById(R.id.viewSeparator4);
+        viewSeparator5 = getView().findViewById(R.id.viewSeparator5);
+        viewSeparator6 = getView().findViewById(R.id.viewSeparator6);
+        viewSeparator7 = getView().findViewById(R.id.viewSeparator7);
+        viewSeparator8 = getView().findViewById(R.id.viewSeparator8);
 
         layoutStudentBioimpedanceResults = (LinearLayout) getView().findViewById(R.id.layoutStudentBioimpedanceResults);
 

@@ -268,7 +268,7 @@ public class FragmentoStudentEvaluationPhotosResults extends Fragment {
         // The dialog returns the chosen option through onActivityResult of this fragment, with
         // request code 0.
         picker.setTargetFragment(this, 0);
-        picker.show(((StudentEvaluationPhotosResultsActivity)getActivity()).getSupportFragmentManager(), "janelaOptions");
+        picker.show(getActivity().getSupportFragmentManager(), "janelaOptions");
     }
 
     @Override
@@ -314,8 +314,8 @@ public class FragmentoStudentEvaluationPhotosResults extends Fragment {
         final Point size = new Point();
         display.getSize(size);
         // The image is scaled and center-cropped to half the screen width and half the height.
-        final int width = (int) size.x / 2;
-        final int height = (int) size.y / 2;
+        final int width = size.x / 2;
+        final int height = size.y / 2;
 
         if (selectedImage == 0){
             Glide.with(this).asDrawable().load(imageUri)

@@ -79,7 +79,7 @@ public class FragmentoStudentReportPhotos extends Fragment {
         imageViewSelectedPhoto = getView().findViewById(R.id.imageViewSelectedPhoto);
         evaluationDate = getView().findViewById(R.id.evaluationDate);
         evaluationId = getView().findViewById(R.id.evaluationId);
-        viewSeparator = (View) getView().findViewById(R.id.viewSeparator1);
+        viewSeparator = getView().findViewById(R.id.viewSeparator1);
     }
 
     /**
