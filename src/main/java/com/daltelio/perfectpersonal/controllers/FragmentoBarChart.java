@@ -64,8 +64,8 @@ public class FragmentoBarChart extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater fragmentoBarChart = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.PersonalTheme));
-        return fragmentoBarChart.inflate(R.layout.fragment_bar_chart, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.PersonalTheme));
+        return localInflater.inflate(R.layout.fragment_bar_chart, container, false);
     }
 
     /**

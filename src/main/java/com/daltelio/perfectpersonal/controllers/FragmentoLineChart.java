@@ -47,8 +47,8 @@ public class FragmentoLineChart extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater fragmentoLineChart = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.PersonalTheme));
-        return fragmentoLineChart.inflate(R.layout.fragment_line_chart, container, false);
+        LayoutInflater localInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(), R.style.PersonalTheme));
+        return localInflater.inflate(R.layout.fragment_line_chart, container, false);
     }
 
     @Override
