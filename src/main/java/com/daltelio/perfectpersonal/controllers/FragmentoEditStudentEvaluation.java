@@ -64,7 +64,7 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 	private double leanMass;
 	private double fatMass;
 	
-	ConfiguracoesManager c;
+	ConfiguracoesManager configuracoesManager;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -97,8 +97,8 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 			}
 		});
 		
-		// Reads the length unit through c, which this class never assigns.
-		currentLenghtUnit = c.getCurrentLenghtUnit(getContext());
+		// Reads the length unit through configuracoesManager, which this class never assigns.
+		currentLenghtUnit = configuracoesManager.getCurrentLenghtUnit(getContext());
 		
 		editTextEvaluationDate = (EditText) getView().findViewById(R.id.editTextEvaluationDate);
 		editTextEvaluationDate.setOnClickListener(onClickListener);

@@ -61,7 +61,7 @@ public class FragmentoQuickEvaluationResults extends Fragment {
     LinearLayout layoutQuickEvaluationResults;
     Toolbar toolbar;
     ActionMenuItemView btnShare;
-    ConfiguracoesManager c;
+    ConfiguracoesManager configuracoesManager;
 
     private String gender;
     private MassUnit weight;
@@ -262,11 +262,11 @@ public class FragmentoQuickEvaluationResults extends Fragment {
         protocolName.setText(ProtocolManager.getProtocolo(protocol, getContext()).getNome());
         bodyfatPercentage.setText(String.format("%.2f", bodyFatPercentage) + "%");
         bodyFatClassification.setText(bodyfatClassification);
-        // The field c is not set anywhere in this class, so these calls rely on getCurrentMassUnit
-        // being reachable without an instance.
-        weightResult.setText(String.format("%.2f", weight.getValue(getContext())) + " " + c.getCurrentMassUnit(getContext()));
-        leanMassResult.setText(String.format("%.2f", leanMass) + " " + c.getCurrentMassUnit(getContext()));
-        fatMassResult.setText(String.format("%.2f", fatMass) + " " + c.getCurrentMassUnit(getContext()));
+        // The field configuracoesManager is not set anywhere in this class, so these calls rely
+        // on getCurrentMassUnit being reachable without an instance.
+        weightResult.setText(String.format("%.2f", weight.getValue(getContext())) + " " + configuracoesManager.getCurrentMassUnit(getContext()));
+        leanMassResult.setText(String.format("%.2f", leanMass) + " " + configuracoesManager.getCurrentMassUnit(getContext()));
+        fatMassResult.setText(String.format("%.2f", fatMass) + " " + configuracoesManager.getCurrentMassUnit(getContext()));
         bmiResult.setText(BMIResult);
     }
 

@@ -51,7 +51,7 @@ public class FragmentoStudentEvaluationResults extends Fragment {
      * Never assigned here; the mass-unit labels in showBioimpedance and showResults depend on it
      * being usable as is.
      */
-    ConfiguracoesManager c;
+    ConfiguracoesManager configuracoesManager;
     private StoredMassUnit weight, leanMass, fatMass;
     private String BMIResult, bodyfatClassification, gender;
     private double[] measures;
@@ -311,18 +311,18 @@ public class FragmentoStudentEvaluationResults extends Fragment {
             // Kg values are converted to the configured unit by StoredMassUnit and labelled with
             // the same unit, e.g. 70 kg shown with two decimals plus the unit name.
             String weightText = String.format("%.2f", weight.getValue(getContext())) + " "
-                    + c.getCurrentMassUnit(getContext());
+                    + configuracoesManager.getCurrentMassUnit(getContext());
             weightBioResult.setText(weightText);
 
 
             StoredMassUnit leanMass = new StoredMassUnit(bioImpedancia.getMassaMagraKg());
             String leanMassText = String.format("%.2f", leanMass.getValue(getContext())) + " "
-                    + c.getCurrentMassUnit(getContext());
+                    + configuracoesManager.getCurrentMassUnit(getContext());
             leanMassBioResult.setText(leanMassText);
 
             StoredMassUnit fatMass = new StoredMassUnit(bioImpedancia.getMassaGordaKg());
             String fatMassText = String.format("%.2f", fatMass.getValue(getContext())) + " "
-                    + c.getCurrentMassUnit(getContext());
+                    + configuracoesManager.getCurrentMassUnit(getContext());
             fatMassBioResult.setText(fatMassText);
 
             String bodyFat = String.format("%.2f", bioImpedancia.getPercentualGordura()) + "%";
@@ -346,13 +346,13 @@ public class FragmentoStudentEvaluationResults extends Fragment {
         // showing information from calculation here
 
         String weightText = String.format("%.2f", weight.getValue(getContext())) + " "
-                + c.getCurrentMassUnit(getContext());
+                + configuracoesManager.getCurrentMassUnit(getContext());
         weightResult.setText(weightText);
         String leanMassText = String.format("%.2f", leanMass.getValue(getContext())) + " "
-                + c.getCurrentMassUnit(getContext());
+                + configuracoesManager.getCurrentMassUnit(getContext());
         leanMassResult.setText(leanMassText);
         String fatMassText = String.format("%.2f", fatMass.getValue(getContext())) + " "
-                + c.getCurrentMassUnit(getContext());
+                + configuracoesManager.getCurrentMassUnit(getContext());
         fatMassResult.setText(fatMassText);
         bmiResult.setText(BMIResult);
 

@@ -34,7 +34,7 @@ public class FragmentoStudentPerimetryResults extends Fragment {
     Toolbar toolbar;
     Aluno aluno;
     ListView listViewPerimeters;
-    ConfiguracoesManager c;
+    ConfiguracoesManager configuracoesManager;
 
     TextView perimetryDate, waistHipRatio, waistHipClassification;
     Croller circularProgressBar;
