@@ -290,8 +290,7 @@ public class FragmentoQuickEvaluationResults extends Fragment {
 
         Bitmap viewBitmap = setViewToBitmapImage(layoutQuickEvaluationResults);
 
-        String state = Environment.DIRECTORY_PICTURES;
-        String filePath = getActivity().getExternalFilesDir(state).toString();
+        String filePath = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString();
         File dir = new File(filePath + "/" + "evaluation_results");
         dir.mkdirs();
         // The name is a random number below 1000000, so two exports can pick the same name; the
