@@ -365,19 +365,18 @@ public class FragmentoStudentEvaluationResults extends Fragment {
 
     /**
      * Height is set from the measured width once it is known, before the first draw; the listener
-     * removes itself so it runs once per image. Example: width 300 and ratio 1.5 give height 300.
+     * removes itself so it runs once per image. Example: width 300 and ratio 1.5 give height 450.
      */
     private void changeImageSize(final ImageView image) {
-        final ImageView finalImage = image;
         ViewTreeObserver vto = image.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                finalImage.getViewTreeObserver().removeOnPreDrawListener(this);
-                int finalHeight = (int) (finalImage.getMeasuredWidth() *
+                image.getViewTreeObserver().removeOnPreDrawListener(this);
+                int finalHeight = (int) (image.getMeasuredWidth() *
                         Utils.getScreenRatio(getContext()));
-                finalImage.getLayoutParams().height = finalHeight;
-                finalImage.requestLayout();
+                image.getLayoutParams().height = finalHeight;
+                image.requestLayout();
                 return true;
             }
         });
@@ -398,8 +397,7 @@ public class FragmentoStudentEvaluationResults extends Fragment {
             int measureId = measuresRealm.get(i).getId();
             // Assumes stored skinfolds follow the protocol's measures sorted by id; a shorter
             // stored list throws out of bounds here.
-            String measureSplited = getContext().getResources().getString(Utils.returnMeasureName(measureId)) + ": " + measures[i] + "mm";
-            stringMeasures[i] = measureSplited;
+            stringMeasures[i] = getContext().getResources().getString(Utils.returnMeasureName(measureId)) + ": " + measures[i] + "mm";
         }
         builder.setItems(stringMeasures, null);
         builder.create().show();
