@@ -51,14 +51,14 @@ public class StudentEvolutionChartsListActivity extends AppCompatActivity {
     }
 
     /**
-     * The measurement is sent under "reportId" and its title under "reportTitle";
+     * The report id is sent under "reportId" and its title under "reportTitle";
      * LineChartActivity must read those keys.
      */
-    public void goToLineChart(int studentId, int measurement, String measurementTitle) {
+    public void goToLineChart(int studentId, int reportId, String reportTitle) {
         Intent newIntent = new Intent(this, LineChartActivity.class);
         newIntent.putExtra("studentId", studentId);
-        newIntent.putExtra("reportId", measurement);
-        newIntent.putExtra("reportTitle", measurementTitle);
+        newIntent.putExtra("reportId", reportId);
+        newIntent.putExtra("reportTitle", reportTitle);
         startActivity(newIntent);
     }
 
