@@ -221,7 +221,7 @@ public class FragmentoNewStudentEvaluation extends Fragment
         }
 
         //instancia o peso no objeto
-        MassUnit tempKg = new MassUnit(Double.parseDouble(editTextWeight.getText().toString()), this.getContext());
+        MassUnit weight = new MassUnit(Double.parseDouble(editTextWeight.getText().toString()), this.getContext());
 
         //validar altura
         if(editTextHeight.getText().toString().length() == 0)
@@ -246,7 +246,7 @@ public class FragmentoNewStudentEvaluation extends Fragment
         }
 
         //instancia a altura no objeto
-        LenghtUnit tempCentimeter = new LenghtUnit(Double.parseDouble(editTextHeight.getText().toString()), this.getContext());
+        LenghtUnit height = new LenghtUnit(Double.parseDouble(editTextHeight.getText().toString()), this.getContext());
 
         // Requires loadDataFor to have set aluno and a protocol to be selected.
         int age = Utils.getAge(aluno.getDataNascimento());
@@ -254,7 +254,7 @@ public class FragmentoNewStudentEvaluation extends Fragment
         String alunoGenero = this.aluno.getGenero();
         int alunoID = this.aluno.getId();
 
-        ((NewStudentEvaluationActivity)getActivity()).goToStudentEvaluationMeasures(alunoID, alunoGenero, tempKg, tempCentimeter,age, protocolID, dataAvaliacao.getTime());
+        ((NewStudentEvaluationActivity)getActivity()).goToStudentEvaluationMeasures(alunoID, alunoGenero, weight, height,age, protocolID, dataAvaliacao.getTime());
     }
 
     //abrir fragmento do calendario
