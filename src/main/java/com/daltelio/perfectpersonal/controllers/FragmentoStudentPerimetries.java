@@ -45,8 +45,8 @@ public class FragmentoStudentPerimetries extends Fragment {
     private AdapterView.OnItemClickListener clickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            AvaliacaoPerimetro o = (AvaliacaoPerimetro) parent.getItemAtPosition(position);
-            int idAvaliacaoPerimetro = o.getId();
+            AvaliacaoPerimetro avaliacao = (AvaliacaoPerimetro) parent.getItemAtPosition(position);
+            int idAvaliacaoPerimetro = avaliacao.getId();
             // Transportar para a activity com o container
             ((StudentPerimetriesActivity)getActivity()).goToStudentPerimetryResults(aluno.getId(), idAvaliacaoPerimetro);
         }
