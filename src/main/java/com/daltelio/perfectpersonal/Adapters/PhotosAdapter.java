@@ -55,8 +55,7 @@ public class PhotosAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, so RecyclerView attaches the row itself.
         View v = LayoutInflater.from(context).inflate(R.layout.photo_row, parent, false);
-        PhotoViewHolder mh = new PhotoViewHolder(v);
-        return mh;
+        return new PhotoViewHolder(v);
     }
 
     @Override
