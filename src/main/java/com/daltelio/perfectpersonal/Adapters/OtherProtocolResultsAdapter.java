@@ -63,10 +63,10 @@ public class OtherProtocolResultsAdapter extends BaseAdapter {
             // a holder to its row.
             holder = new ViewHolderProtocol();
             convertView = inflater.inflate(R.layout.other_protocol_result_row, parent, false);
-            holder.protocolName = (TextView) convertView.findViewById(R.id.otherProtocolName);
-            holder.protocolResult = (TextView) convertView.findViewById(R.id.otherProtocolBodyFat);
+            holder.protocolName = convertView.findViewById(R.id.otherProtocolName);
+            holder.protocolResult = convertView.findViewById(R.id.otherProtocolBodyFat);
 
-            LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.listViewOtherProtocols);
+            LinearLayout linearLayout = convertView.findViewById(R.id.listViewOtherProtocols);
             convertView.setTag(holder);
 
         } else {

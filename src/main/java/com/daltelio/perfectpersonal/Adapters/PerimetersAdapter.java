@@ -68,10 +68,10 @@ public class PerimetersAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             holder = new ViewHolderPerimeters();
             convertView = inflater.inflate(R.layout.other_protocol_result_row, parent, false);
-            holder.perimeterName = (TextView) convertView.findViewById(R.id.otherProtocolName);
-            holder.perimeterResult = (TextView) convertView.findViewById(R.id.otherProtocolBodyFat);
+            holder.perimeterName = convertView.findViewById(R.id.otherProtocolName);
+            holder.perimeterResult = convertView.findViewById(R.id.otherProtocolBodyFat);
 
-            LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.listViewPerimeters);
+            LinearLayout linearLayout = convertView.findViewById(R.id.listViewPerimeters);
             convertView.setTag(holder);
 
         } else {

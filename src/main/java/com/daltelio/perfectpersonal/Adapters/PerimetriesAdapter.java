@@ -62,10 +62,10 @@ public class PerimetriesAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             holder = new ViewHolderStudentPerimetries();
             convertView = inflater.inflate(R.layout.student_evaluation_row, parent, false);
-            holder.id = (TextView) convertView.findViewById(R.id.evaluationId);
-            holder.date = (TextView) convertView.findViewById(R.id.evaluationDate);
+            holder.id = convertView.findViewById(R.id.evaluationId);
+            holder.date = convertView.findViewById(R.id.evaluationDate);
 
-            LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.listViewStudentPerimetries);
+            LinearLayout linearLayout = convertView.findViewById(R.id.listViewStudentPerimetries);
             convertView.setTag(holder);
 
         }else{

@@ -40,8 +40,8 @@ public class PhotosAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.smallPhoto);
-            row_linearlayout = (LinearLayout) v.findViewById(R.id.linearLayoutItemPhoto);
+            image = v.findViewById(R.id.smallPhoto);
+            row_linearlayout = v.findViewById(R.id.linearLayoutItemPhoto);
         }
     }
 

@@ -70,7 +70,7 @@ public class ProtocolosAdapter extends BaseAdapter {
         holder = new ViewHolderProtocols();
 
         convertView = inflater.inflate(R.layout.exercise_row, parent, false);
-        holder.name = (TextView) convertView.findViewById(R.id.textViewExerciseName);
+        holder.name = convertView.findViewById(R.id.textViewExerciseName);
 
         convertView.setTag(holder);
 

@@ -70,9 +70,9 @@ public class SetExercisesAdapter extends BaseAdapter {
             holder = new ViewHolderExercise();
             convertView = inflater.inflate(R.layout.exercicio_set_aerobic_detail_row, parent, false);
 
-            holder.muscularGroup = (TextView)convertView.findViewById(R.id.muscularGroup);
-            holder.exerciseName = (TextView)convertView.findViewById(R.id.exerciseName);
-            holder.timeInMinutes = (TextView)convertView.findViewById(R.id.timeInMinutes);
+            holder.muscularGroup = convertView.findViewById(R.id.muscularGroup);
+            holder.exerciseName = convertView.findViewById(R.id.exerciseName);
+            holder.timeInMinutes = convertView.findViewById(R.id.timeInMinutes);
 
             convertView.setTag(holder);
 
@@ -91,10 +91,10 @@ public class SetExercisesAdapter extends BaseAdapter {
             // The tag is set before the holder is filled; it stays valid because it is the same
             // object.
             convertView.setTag(holder);
-            holder.muscularGroup = (TextView)convertView.findViewById(R.id.muscularGroup);
-            holder.exerciseName = (TextView)convertView.findViewById(R.id.exerciseName);
-            holder.setType = (TextView)convertView.findViewById(R.id.setType);
-            holder.containerSets = (LinearLayout)convertView.findViewById(R.id.setsValues);
+            holder.muscularGroup = convertView.findViewById(R.id.muscularGroup);
+            holder.exerciseName = convertView.findViewById(R.id.exerciseName);
+            holder.setType = convertView.findViewById(R.id.setType);
+            holder.containerSets = convertView.findViewById(R.id.setsValues);
 
             holder.muscularGroup.setText(Utils.returnMuscularGroupName(exercicioSet.getExercicio().getGrupoMuscular().getId()));
             holder.setType.setText(Utils.returnSeriesTypeName(exercicioSet.getTipoSerie().getId()));
@@ -107,10 +107,10 @@ public class SetExercisesAdapter extends BaseAdapter {
                 Serie serie = exercicioSet.getSeries().get(i);
                 View linha = inflater.inflate(R.layout.serie_row_lista, parent, false);
 
-                TextView setNumber = (TextView) linha.findViewById(R.id.setNumber);
-                TextView setWeight = (TextView) linha.findViewById(R.id.setWeight);
-                TextView setReps = (TextView) linha.findViewById(R.id.setReps);
-                TextView setInterval = (TextView) linha.findViewById(R.id.setInterval);
+                TextView setNumber = linha.findViewById(R.id.setNumber);
+                TextView setWeight = linha.findViewById(R.id.setWeight);
+                TextView setReps = linha.findViewById(R.id.setReps);
+                TextView setInterval = linha.findViewById(R.id.setInterval);
 
                 setNumber.setText(serie.getNumero()+"");
 

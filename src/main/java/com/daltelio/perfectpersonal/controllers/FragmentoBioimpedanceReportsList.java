@@ -47,7 +47,7 @@ public class FragmentoBioimpedanceReportsList extends Fragment{
 		
 
 		//monta a lista com as opcoes na tela
-		list = (ListView) getView().findViewById(R.id.listViewBioimpedanceReportsList);
+		list = getView().findViewById(R.id.listViewBioimpedanceReportsList);
 		// The row layout is shared with the evolution charts list, so its text view id must match
 		// that layout.
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.evolution_charts_row, R.id.textViewChartsListEntry, reportOptions);
@@ -74,7 +74,7 @@ public class FragmentoBioimpedanceReportsList extends Fragment{
 	public void onStart() {
 		super.onStart();
 
-		toolbar = (Toolbar) getView().findViewById(R.id.toolbarBioimpedanceReportsList);
+		toolbar = getView().findViewById(R.id.toolbarBioimpedanceReportsList);
 
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {

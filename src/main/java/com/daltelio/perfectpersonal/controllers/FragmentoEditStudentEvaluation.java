@@ -77,7 +77,7 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 	public void onStart() {
 		super.onStart();
 		
-		toolbar = (Toolbar) getView().findViewById(R.id.toolbarEditStudentEvaluation);
+		toolbar = getView().findViewById(R.id.toolbarEditStudentEvaluation);
 		toolbar.inflateMenu(R.menu.menu_save);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 			}
 		});
 		
-		btnSave = (ActionMenuItemView) getView().findViewById(R.id.btnSave);
+		btnSave = getView().findViewById(R.id.btnSave);
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -100,17 +100,17 @@ public class FragmentoEditStudentEvaluation extends Fragment {
 		// Reads the length unit through configuracoesManager, which this class never assigns.
 		currentLenghtUnit = configuracoesManager.getCurrentLenghtUnit(getContext());
 		
-		editTextEvaluationDate = (EditText) getView().findViewById(R.id.editTextEvaluationDate);
+		editTextEvaluationDate = getView().findViewById(R.id.editTextEvaluationDate);
 		editTextEvaluationDate.setOnClickListener(onClickListener);
 		
 		// The fields outlive a stop, so their input mask is added on the first start only.
 		boolean firstStart = editTextWeight == null;
-		editTextWeight = (EditText) getView().findViewById(R.id.editTextWeight);
-		editTextHeight = (EditText) getView().findViewById(R.id.editTextHeight);
+		editTextWeight = getView().findViewById(R.id.editTextWeight);
+		editTextHeight = getView().findViewById(R.id.editTextHeight);
 		if (firstStart) editTextWeight.addTextChangedListener(new DecimalValueTextChangedListener(editTextWeight));
 		if (firstStart) editTextHeight.addTextChangedListener(new DecimalValueTextChangedListener(editTextHeight));
 		
-		listViewMeasures = (ListView) getView().findViewById(R.id.listViewMeasures);
+		listViewMeasures = getView().findViewById(R.id.listViewMeasures);
 		
 		Utils.setupUI(getView().findViewById(R.id.uiEditStudentEvaluation), getActivity());
 		

@@ -90,7 +90,7 @@ public class FragmentoQuickEvaluationResults extends Fragment {
 
         // Views are looked up in onStart rather than onCreateView, so loadFromMeasures must only
         // be called after onStart has run, or these fields are still null.
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarQuickEvaluationResults);
+        toolbar = getView().findViewById(R.id.toolbarQuickEvaluationResults);
         toolbar.inflateMenu(R.menu.menu_share);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class FragmentoQuickEvaluationResults extends Fragment {
             }
         });
 
-        btnShare = (ActionMenuItemView) getView().findViewById(R.id.btnShare);
+        btnShare = getView().findViewById(R.id.btnShare);
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,22 +108,22 @@ public class FragmentoQuickEvaluationResults extends Fragment {
             }
         });
 
-        protocolName = (TextView) getView().findViewById(R.id.protocolName);
-        bodyfatPercentage = (TextView) getView().findViewById(R.id.bodyFatPercentage);
-        bodyFatClassification = (TextView) getView().findViewById(R.id.bodyFatClassification);
-        weightResult = (TextView) getView().findViewById(R.id.weightResult);
-        leanMassResult = (TextView) getView().findViewById(R.id.leanMassResult);
-        fatMassResult = (TextView) getView().findViewById(R.id.fatMassResult);
-        bmiResult = (TextView) getView().findViewById(R.id.bmiResult);
-        textOtherProtocolResults = (TextView) getView().findViewById(R.id.textOtherProtocolResults);
-        circularProgressBar = (Croller) getView().findViewById(R.id.croller);
+        protocolName = getView().findViewById(R.id.protocolName);
+        bodyfatPercentage = getView().findViewById(R.id.bodyFatPercentage);
+        bodyFatClassification = getView().findViewById(R.id.bodyFatClassification);
+        weightResult = getView().findViewById(R.id.weightResult);
+        leanMassResult = getView().findViewById(R.id.leanMassResult);
+        fatMassResult = getView().findViewById(R.id.fatMassResult);
+        bmiResult = getView().findViewById(R.id.bmiResult);
+        textOtherProtocolResults = getView().findViewById(R.id.textOtherProtocolResults);
+        circularProgressBar = getView().findViewById(R.id.croller);
         circularProgressBar.setDrawingCacheEnabled(true);
-        listViewOtherProtocols = (ListView) getView().findViewById(R.id.listViewOtherProtocols);
+        listViewOtherProtocols = getView().findViewById(R.id.listViewOtherProtocols);
         viewSeparator1 = getView().findViewById(R.id.viewSeparator1);
         viewSeparator2 = getView().findViewById(R.id.viewSeparator2);
         viewSeparator3 = getView().findViewById(R.id.viewSeparator3);
         viewSeparator4 = getView().findViewById(R.id.viewSeparator4);
-        layoutQuickEvaluationResults = (LinearLayout) getView().findViewById(R.id.layoutQuickEvaluationResults);
+        layoutQuickEvaluationResults = getView().findViewById(R.id.layoutQuickEvaluationResults);
 
         // The layout starts fully transparent and fades in over 2000 ms each time the fragment
         // starts, so returning to the screen replays the fade.
@@ -241,7 +241,7 @@ public class FragmentoQuickEvaluationResults extends Fragment {
         if(otherProtocolResults != null){
             OtherProtocolResultsAdapter adapter = new OtherProtocolResultsAdapter(getActivity(), otherProtocolResults);
 
-            ListView listViewOtherProtocols = (ListView) getView().findViewById(R.id.listViewOtherProtocols);
+            ListView listViewOtherProtocols = getView().findViewById(R.id.listViewOtherProtocols);
 
             listViewOtherProtocols.setAdapter(adapter);
         }else {

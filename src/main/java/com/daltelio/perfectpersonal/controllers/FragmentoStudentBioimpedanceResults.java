@@ -82,7 +82,7 @@ public class FragmentoStudentBioimpedanceResults extends Fragment {
 
         // getView() is non-null here because onCreateView has already returned the inflated
         // layout.
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarStudentBioimpedanceResults);
+        toolbar = getView().findViewById(R.id.toolbarStudentBioimpedanceResults);
 
         // set an icon on the left corner
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -94,24 +94,24 @@ public class FragmentoStudentBioimpedanceResults extends Fragment {
             }
         });
 
-        evaluationDate = (TextView) getView().findViewById(R.id.evaluationDate);
-        bodyFatClassification = (TextView) getView().findViewById(R.id.bodyFatClassification);
-        pesoKg = (TextView) getView().findViewById(R.id.pesoKg);
-        massaGordaKg = (TextView) getView().findViewById(R.id.massaGordaKg);
-        percentualGorduraCorporal = (TextView) getView().findViewById(R.id.percentualGorduraCorporal);
-        percentualGorduraVisceral = (TextView) getView().findViewById(R.id.percentualGorduraVisceral);
-        percentualMassaMagra = (TextView) getView().findViewById(R.id.percentualMassaMagra);
-        massaMagraKg = (TextView) getView().findViewById(R.id.massaMagraKg);
-        percentualMassaMuscular = (TextView) getView().findViewById(R.id.percentualMassaMuscular);
-        massaMuscularKg = (TextView) getView().findViewById(R.id.massaMuscularKg);
-        percentualMassaOssea = (TextView) getView().findViewById(R.id.percentualMassaOssea);
-        massaOsseaKg = (TextView) getView().findViewById(R.id.massaOsseaKg);
-        percentualHidratacaoCorporal = (TextView) getView().findViewById(R.id.percentualHidratacaoCorporal);
-        hidratacaoCorporalLitros = (TextView) getView().findViewById(R.id.hidratacaoCorporalLitros);
-        taxaMetabolicaBasal = (TextView) getView().findViewById(R.id.taxaMetabolicaBasal);
+        evaluationDate = getView().findViewById(R.id.evaluationDate);
+        bodyFatClassification = getView().findViewById(R.id.bodyFatClassification);
+        pesoKg = getView().findViewById(R.id.pesoKg);
+        massaGordaKg = getView().findViewById(R.id.massaGordaKg);
+        percentualGorduraCorporal = getView().findViewById(R.id.percentualGorduraCorporal);
+        percentualGorduraVisceral = getView().findViewById(R.id.percentualGorduraVisceral);
+        percentualMassaMagra = getView().findViewById(R.id.percentualMassaMagra);
+        massaMagraKg = getView().findViewById(R.id.massaMagraKg);
+        percentualMassaMuscular = getView().findViewById(R.id.percentualMassaMuscular);
+        massaMuscularKg = getView().findViewById(R.id.massaMuscularKg);
+        percentualMassaOssea = getView().findViewById(R.id.percentualMassaOssea);
+        massaOsseaKg = getView().findViewById(R.id.massaOsseaKg);
+        percentualHidratacaoCorporal = getView().findViewById(R.id.percentualHidratacaoCorporal);
+        hidratacaoCorporalLitros = getView().findViewById(R.id.hidratacaoCorporalLitros);
+        taxaMetabolicaBasal = getView().findViewById(R.id.taxaMetabolicaBasal);
 
         /* Croller */
-        circularProgressBar = (Croller) getView().findViewById(R.id.croller);
+        circularProgressBar = getView().findViewById(R.id.croller);
         circularProgressBar.setDrawingCacheEnabled(true);
 
         viewSeparator1 = getView().findViewById(R.id.viewSeparator1);
@@ -123,7 +123,7 @@ public class FragmentoStudentBioimpedanceResults extends Fragment {
         viewSeparator7 = getView().findViewById(R.id.viewSeparator7);
         viewSeparator8 = getView().findViewById(R.id.viewSeparator8);
 
-        layoutStudentBioimpedanceResults = (LinearLayout) getView().findViewById(R.id.layoutStudentBioimpedanceResults);
+        layoutStudentBioimpedanceResults = getView().findViewById(R.id.layoutStudentBioimpedanceResults);
 
         /* Set fade-in animation */
         layoutStudentBioimpedanceResults.setAlpha(0.0f);

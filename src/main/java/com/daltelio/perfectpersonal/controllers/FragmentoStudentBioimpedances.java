@@ -75,7 +75,7 @@ public class FragmentoStudentBioimpedances extends Fragment {
     public void loadDataFor(int alunoId) {
         aluno = StudentsManager.getStudent(alunoId);
 
-        list = (ListView) getView().findViewById(R.id.listViewStudentBioimpedances);
+        list = getView().findViewById(R.id.listViewStudentBioimpedances);
         // The adapter wraps the student's Realm list directly, so a deletion shows up after
         // notifyDataSetChanged without building a new adapter.
         bioimpedancesAdapter = new BioimpedancesAdapter(getContext(), aluno.getBioimpedancias());
@@ -142,7 +142,7 @@ public class FragmentoStudentBioimpedances extends Fragment {
     public void onStart() {
         super.onStart();
 
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarStudentBioimpedances);
+        toolbar = getView().findViewById(R.id.toolbarStudentBioimpedances);
         // The menu is inflated on every onStart. onStop clears it so the items are not added
         // twice.
         toolbar.inflateMenu(R.menu.menu_list_students);
@@ -159,7 +159,7 @@ public class FragmentoStudentBioimpedances extends Fragment {
         });
 
         // Nova bioimpedância
-        btnAdd = (ActionMenuItemView) getView().findViewById(R.id.btnAddNewStudent);
+        btnAdd = getView().findViewById(R.id.btnAddNewStudent);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

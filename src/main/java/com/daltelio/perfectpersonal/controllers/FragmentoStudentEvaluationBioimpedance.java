@@ -61,7 +61,7 @@ public class FragmentoStudentEvaluationBioimpedance  extends Fragment {
     public void onStart() {
         super.onStart();
 
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarStudentEvaluationBioimpedance);
+        toolbar = getView().findViewById(R.id.toolbarStudentEvaluationBioimpedance);
         toolbar.inflateMenu(R.menu.menu_next);
 
         // set an icon on the left corner
@@ -74,11 +74,11 @@ public class FragmentoStudentEvaluationBioimpedance  extends Fragment {
             }
         });
 
-        bioimpedanceWeight = (EditText) getView().findViewById(R.id.bioimpedanceWeight);
-        bioimpedanceBodyFat = (EditText) getView().findViewById(R.id.bioimpedanceBodyFat);
-        bioimpedanceLeanMass = (EditText) getView().findViewById(R.id.bioimpedanceLeanMass);
-        bioimpedanceFatMass = (EditText) getView().findViewById(R.id.bioimpedanceFatMass);
-        bioimpedanceVisceralFat = (EditText) getView().findViewById(R.id.bioimpedanceVisceralFat);
+        bioimpedanceWeight = getView().findViewById(R.id.bioimpedanceWeight);
+        bioimpedanceBodyFat = getView().findViewById(R.id.bioimpedanceBodyFat);
+        bioimpedanceLeanMass = getView().findViewById(R.id.bioimpedanceLeanMass);
+        bioimpedanceFatMass = getView().findViewById(R.id.bioimpedanceFatMass);
+        bioimpedanceVisceralFat = getView().findViewById(R.id.bioimpedanceVisceralFat);
 
         bioimpedanceWeight.addTextChangedListener(new DecimalValueTextChangedListener(bioimpedanceWeight));
         bioimpedanceBodyFat.addTextChangedListener(new DecimalValueTextChangedListener(bioimpedanceBodyFat));
@@ -86,7 +86,7 @@ public class FragmentoStudentEvaluationBioimpedance  extends Fragment {
         bioimpedanceFatMass.addTextChangedListener(new DecimalValueTextChangedListener(bioimpedanceFatMass));
         bioimpedanceVisceralFat.addTextChangedListener(new DecimalValueTextChangedListener(bioimpedanceVisceralFat));
 
-        btnNext = (ActionMenuItemView) getView().findViewById(R.id.btnNext);
+        btnNext = getView().findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
     public void onStart() {
         super.onStart();
 
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarAddEditAerobicExercise);
+        toolbar = getView().findViewById(R.id.toolbarAddEditAerobicExercise);
         toolbar.inflateMenu(R.menu.menu_save);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
             }
         });
 
-        btnSave = (ActionMenuItemView) getView().findViewById(R.id.btnSave);
+        btnSave = getView().findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,9 +90,9 @@ public class FragmentoAddEditAerobicExercise extends Fragment {
             }
         });
 
-        listAerobicExercises = (ListView) getView().findViewById(R.id.listViewExercises);
+        listAerobicExercises = getView().findViewById(R.id.listViewExercises);
 
-        editTextTimeInMinutes = (EditText) getView().findViewById(R.id.editTextTimeInMinutes);
+        editTextTimeInMinutes = getView().findViewById(R.id.editTextTimeInMinutes);
 
         Utils.setupUI(getView().findViewById(R.id.uiAddEditAerobic), getActivity());
     }

@@ -77,7 +77,7 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
     public void onStart() {
         super.onStart();
 
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarAddEditLocalizedExercise);
+        toolbar = getView().findViewById(R.id.toolbarAddEditLocalizedExercise);
 
         toolbar.inflateMenu(R.menu.menu_next);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -88,7 +88,7 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
             }
         });
 
-        btnNext = (ActionMenuItemView) getView().findViewById(R.id.btnNext);
+        btnNext = getView().findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,12 +96,12 @@ public class FragmentoAddEditLocalizedExercise extends Fragment {
             }
         });
 
-        listExercises = (ListView) getView().findViewById(R.id.listViewExercises);
+        listExercises = getView().findViewById(R.id.listViewExercises);
 
         // The spinner and groups are set up once per view, so returning to onStart does not reset
         // the chosen group, while a recreated view gets its own spinner set up.
         if (spinnerMuscularGroup != getView().findViewById(R.id.spinnerMuscularGroup)) {
-            spinnerMuscularGroup = (Spinner) getView().findViewById(R.id.spinnerMuscularGroup);
+            spinnerMuscularGroup = getView().findViewById(R.id.spinnerMuscularGroup);
             spinnerMuscularGroup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

@@ -49,7 +49,7 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarAddEditMuscularGroupExercise);
+        toolbar = getView().findViewById(R.id.toolbarAddEditMuscularGroupExercise);
         toolbar.inflateMenu(R.menu.menu_save);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
                 getActivity().finish();
             }
         });
-        btnSave = (ActionMenuItemView) getView().findViewById(R.id.btnSave);
+        btnSave = getView().findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,9 +66,9 @@ public class FragmentoAddEditMuscularGroupExercise extends Fragment{
             }
         });
 
-        muscularGroupName = (TextView) getView().findViewById(R.id.muscularGroupName);
-        exerciseName = (EditText) getView().findViewById(R.id.exerciseName);
-        exerciseDescription = (EditText) getView().findViewById(R.id.exerciseDescription);
+        muscularGroupName = getView().findViewById(R.id.muscularGroupName);
+        exerciseName = getView().findViewById(R.id.exerciseName);
+        exerciseDescription = getView().findViewById(R.id.exerciseDescription);
 
         Utils.setupUI(getView().findViewById(R.id.uiAddEditMuscularGroupExercise), getActivity());
     }

@@ -63,7 +63,7 @@ public class FragmentoAddEditWorkout extends Fragment{
     @Override
     public void onStart() {
         super.onStart();
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarAddEditWorkout);
+        toolbar = getView().findViewById(R.id.toolbarAddEditWorkout);
         toolbar.inflateMenu(R.menu.menu_save);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class FragmentoAddEditWorkout extends Fragment{
                 getActivity().finish();
             }
         });
-        btnSave = (ActionMenuItemView) getView().findViewById(R.id.btnSave);
+        btnSave = getView().findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,13 +80,13 @@ public class FragmentoAddEditWorkout extends Fragment{
             }
         });
 
-        editTextWorkoutTitle = (EditText) getView().findViewById(R.id.editTextWorkoutTitle);
+        editTextWorkoutTitle = getView().findViewById(R.id.editTextWorkoutTitle);
 
-        checkBoxesGoals[0] = (CheckBox) getView().findViewById(R.id.checkBoxObjetivo1);
-        checkBoxesGoals[1] = (CheckBox) getView().findViewById(R.id.checkBoxObjetivo2);
-        checkBoxesGoals[2] = (CheckBox) getView().findViewById(R.id.checkBoxObjetivo3);
-        checkBoxesGoals[3] = (CheckBox) getView().findViewById(R.id.checkBoxObjetivo4);
-        checkBoxesGoals[4] = (CheckBox) getView().findViewById(R.id.checkBoxObjetivo5);
+        checkBoxesGoals[0] = getView().findViewById(R.id.checkBoxObjetivo1);
+        checkBoxesGoals[1] = getView().findViewById(R.id.checkBoxObjetivo2);
+        checkBoxesGoals[2] = getView().findViewById(R.id.checkBoxObjetivo3);
+        checkBoxesGoals[3] = getView().findViewById(R.id.checkBoxObjetivo4);
+        checkBoxesGoals[4] = getView().findViewById(R.id.checkBoxObjetivo5);
 
         loadGoals();
 

@@ -79,7 +79,7 @@ public class FragmentoSetDetail extends Fragment {
 
         // Views are looked up here and not in onCreateView, so any field used by loadWorkoutSet is
         // only set once onStart has run.
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarSetDetail);
+        toolbar = getView().findViewById(R.id.toolbarSetDetail);
         toolbar.inflateMenu(R.menu.menu_list_students);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class FragmentoSetDetail extends Fragment {
                 getActivity().finish();
             }
         });
-        btnAdd = (ActionMenuItemView) getView().findViewById(R.id.btnAddNewStudent);
+        btnAdd = getView().findViewById(R.id.btnAddNewStudent);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,8 +96,8 @@ public class FragmentoSetDetail extends Fragment {
             }
         });
 
-        setType = (TextView) getView().findViewById(R.id.setType);
-        list = (ListView) getView().findViewById(R.id.listSetExercises);
+        setType = getView().findViewById(R.id.setType);
+        list = getView().findViewById(R.id.listSetExercises);
     }
 
     private void showPickerNewExercise() {

@@ -78,7 +78,7 @@ public class FragmentoStudentWorkoutProgramDetails extends Fragment {
         // onStart can run again after onStop, so any listener from an earlier load is dropped
         // here; load adds it back.
         removeListenerPrograma();
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarStudentWorkoutProgramDetails);
+        toolbar = getView().findViewById(R.id.toolbarStudentWorkoutProgramDetails);
         toolbar.inflateMenu(R.menu.menu_list_students);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class FragmentoStudentWorkoutProgramDetails extends Fragment {
                 getActivity().finish();
             }
         });
-        btnAdd = (ActionMenuItemView) getView().findViewById(R.id.btnAddNewStudent);
+        btnAdd = getView().findViewById(R.id.btnAddNewStudent);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,12 +95,12 @@ public class FragmentoStudentWorkoutProgramDetails extends Fragment {
             }
         });
 
-        textViewProgramId = (TextView) getView().findViewById(R.id.textViewProgramId);
-        textViewProgramExpirationDate = (TextView) getView().findViewById(R.id.textViewProgramExpirationDate);
-        editTextProgramDescription = (EditText) getView().findViewById(R.id.editTextProgramDescription);
-        btnExportPDF = (Button) getView().findViewById(R.id.btnExportPDF);
-        btnSaveOnline = (Button) getView().findViewById(R.id.btnSaveProgramOnline);
-        listViewProgramWorkouts = (ListView) getView().findViewById(R.id.listViewProgramWorkouts);
+        textViewProgramId = getView().findViewById(R.id.textViewProgramId);
+        textViewProgramExpirationDate = getView().findViewById(R.id.textViewProgramExpirationDate);
+        editTextProgramDescription = getView().findViewById(R.id.editTextProgramDescription);
+        btnExportPDF = getView().findViewById(R.id.btnExportPDF);
+        btnSaveOnline = getView().findViewById(R.id.btnSaveProgramOnline);
+        listViewProgramWorkouts = getView().findViewById(R.id.listViewProgramWorkouts);
         btnExportPDF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

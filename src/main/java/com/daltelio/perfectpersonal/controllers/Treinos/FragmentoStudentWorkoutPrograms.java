@@ -44,7 +44,7 @@ public class FragmentoStudentWorkoutPrograms extends Fragment {
      */
     public void loadDataFor(int id) {
         aluno = StudentsManager.getStudent(id);
-        list = (ListView) getView().findViewById(R.id.listViewStudentWorkoutPrograms);
+        list = getView().findViewById(R.id.listViewStudentWorkoutPrograms);
         programasAdapter = new WorkoutProgramsAdapter(getContext(), aluno.getProgramas());
         list.setAdapter(programasAdapter);
         list.setOnItemClickListener(clickListener);
@@ -59,7 +59,7 @@ public class FragmentoStudentWorkoutPrograms extends Fragment {
     public void onStart() {
         super.onStart();
 
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarStudentWorkoutPrograms);
+        toolbar = getView().findViewById(R.id.toolbarStudentWorkoutPrograms);
         toolbar.inflateMenu(R.menu.menu_list_students);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class FragmentoStudentWorkoutPrograms extends Fragment {
                 getActivity().finish();
             }
         });
-        btnAdd = (ActionMenuItemView) getView().findViewById(R.id.btnAddNewStudent);
+        btnAdd = getView().findViewById(R.id.btnAddNewStudent);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

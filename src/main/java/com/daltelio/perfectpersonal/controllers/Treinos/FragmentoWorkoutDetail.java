@@ -49,7 +49,7 @@ public class FragmentoWorkoutDetail extends Fragment {
     public void onStart() {
         super.onStart();
 
-        toolbar = (Toolbar) getView().findViewById(R.id.toolbarWorkoutDetail);
+        toolbar = getView().findViewById(R.id.toolbarWorkoutDetail);
         toolbar.inflateMenu(R.menu.menu_edit);
         toolbar.inflateMenu(R.menu.menu_list_students);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -59,14 +59,14 @@ public class FragmentoWorkoutDetail extends Fragment {
                 getActivity().finish();
             }
         });
-        btnEdit = (ActionMenuItemView) getView().findViewById(R.id.btnEditProfile);
+        btnEdit = getView().findViewById(R.id.btnEditProfile);
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((WorkoutDetailActivity) getActivity()).goToEditWorkout(workout.getId());
             }
         });
-        btnAdd = (ActionMenuItemView) getView().findViewById(R.id.btnAddNewStudent);
+        btnAdd = getView().findViewById(R.id.btnAddNewStudent);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,9 +74,9 @@ public class FragmentoWorkoutDetail extends Fragment {
             }
         });
 
-        textViewWorkoutTitle = (TextView) getView().findViewById(R.id.textViewWorkoutTitle);
-        textViewWorkoutGoals = (TextView) getView().findViewById(R.id.textViewWorkoutGoals);
-        list = (ListView) getView().findViewById(R.id.listViewWorkoutSets);
+        textViewWorkoutTitle = getView().findViewById(R.id.textViewWorkoutTitle);
+        textViewWorkoutGoals = getView().findViewById(R.id.textViewWorkoutGoals);
+        list = getView().findViewById(R.id.listViewWorkoutSets);
     }
 
     /**

@@ -29,7 +29,7 @@ public class FragmentoWorkoutModelsList extends FragmentoSelectWorkoutModel {
 
         toolbar.setTitle(R.string.workout_models);
         toolbar.inflateMenu(R.menu.menu_list_students);
-        btnAdd = (ActionMenuItemView) getView().findViewById(R.id.btnAddNewStudent);
+        btnAdd = getView().findViewById(R.id.btnAddNewStudent);
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
