@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -63,7 +62,6 @@ public class AvaliacoesAdapter extends BaseAdapter {
 
             holder.id = view.findViewById(R.id.evaluationId);
             holder.date = view.findViewById(R.id.evaluationDate);
-            LinearLayout layout = view.findViewById(R.id.listViewStudentAvaliacoes);
 
             view.setTag(holder);
         } else {

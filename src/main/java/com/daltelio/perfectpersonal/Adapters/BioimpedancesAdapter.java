@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -64,7 +63,6 @@ public class BioimpedancesAdapter extends BaseAdapter {
 
             holder.id = view.findViewById(R.id.evaluationId);
             holder.date = view.findViewById(R.id.evaluationDate);
-            LinearLayout layout = view.findViewById(R.id.listViewStudentBioimpedances);
 
             view.setTag(holder);
         } else {

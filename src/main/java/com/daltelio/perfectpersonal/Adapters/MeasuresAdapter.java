@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,7 +64,6 @@ public class MeasuresAdapter extends BaseAdapter {
         // The listener is attached before setText, so the initial value also goes through it and
         // is written back to the list at this position.
         holder.edt.addTextChangedListener(new DecimalMeasureValueTextChangedListener(holder.edt, lista, position));
-        LinearLayout layout = view.findViewById(R.id.listViewMeasures);
 
         view.setTag(holder);
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -66,7 +65,6 @@ public class OtherProtocolResultsAdapter extends BaseAdapter {
             holder.protocolName = convertView.findViewById(R.id.otherProtocolName);
             holder.protocolResult = convertView.findViewById(R.id.otherProtocolBodyFat);
 
-            LinearLayout linearLayout = convertView.findViewById(R.id.listViewOtherProtocols);
             convertView.setTag(holder);
 
         } else {

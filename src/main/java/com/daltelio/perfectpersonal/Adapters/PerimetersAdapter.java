@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -71,7 +70,6 @@ public class PerimetersAdapter extends BaseAdapter {
             holder.perimeterName = convertView.findViewById(R.id.otherProtocolName);
             holder.perimeterResult = convertView.findViewById(R.id.otherProtocolBodyFat);
 
-            LinearLayout linearLayout = convertView.findViewById(R.id.listViewPerimeters);
             convertView.setTag(holder);
 
         } else {

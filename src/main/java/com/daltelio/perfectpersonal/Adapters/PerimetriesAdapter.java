@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,7 +64,6 @@ public class PerimetriesAdapter extends BaseAdapter {
             holder.id = convertView.findViewById(R.id.evaluationId);
             holder.date = convertView.findViewById(R.id.evaluationDate);
 
-            LinearLayout linearLayout = convertView.findViewById(R.id.listViewStudentPerimetries);
             convertView.setTag(holder);
 
         }else{
